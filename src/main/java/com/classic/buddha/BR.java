@@ -1,0 +1,6 @@
+package com.classic.buddha;
+
+public class BR {
+
+    public static final int _all = 0;
+}

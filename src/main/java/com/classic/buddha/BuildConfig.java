@@ -1,0 +1,12 @@
+package com.classic.buddha;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.classic.buddha";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "1.2.2";
+  public static final int VERSION_CODE = 7;
+}

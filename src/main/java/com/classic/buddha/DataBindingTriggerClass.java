@@ -1,0 +1,4 @@
+package com.classic.buddha;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,5 @@
+package com.classic.buddha.ui.news
+
+import cn.droidlover.xdroidmvp.mvp.XPresent
+
+class NewsFP:XPresent<NewsHomeFragment>()

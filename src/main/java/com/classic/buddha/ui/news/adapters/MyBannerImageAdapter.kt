@@ -1,0 +1,32 @@
+package com.classic.buddha.ui.news.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.classic.buddha.databinding.LayoutImageBinding
+import com.classic.buddha.utils.GlideUtils
+import com.youth.banner.adapter.BannerAdapter
+
+class MyBannerImageAdapter(val list: List<String>) :
+    BannerAdapter<String, DetailBannerViewHolder>(list) {
+
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): DetailBannerViewHolder {
+        val binding = LayoutImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        // The ViewPager2-based banner needs pages that fill it. The root's params are replaced
+        // with MATCH_PARENT both ways, whatever the layout declared.
+        binding.root.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        return DetailBannerViewHolder(binding)
+    }
+
+    override fun onBindView(
+        holder: DetailBannerViewHolder,
+        data: String,
+        position: Int,
+        size: Int
+    ) {
+
+        GlideUtils.loadBannerRoundViewHolder(holder.binding.root.context, data, holder.binding.ivImg)
+    }
+
+}
