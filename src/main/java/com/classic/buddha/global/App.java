@@ -58,7 +58,7 @@ import org.litepal.LitePal;
  * Stripe, the XApi network provider, Twitter and the billing client when the process starts.
  */
 public class App extends BaseApplication{
-    private static App instances;
+    public static App instance;
     private static volatile OkHttpClient okHttpClient;
     public LocalLanguageBean localLanguageBean;//选择的国家语言
 
@@ -67,7 +67,8 @@ public class App extends BaseApplication{
         super.onCreate();
         // Assigned first so that App.getInstance() already returns this object for the setup steps
         // below; the interceptor and getLoaclLanguage both reach shared prefs through it.
-        instances = this;
+        instance = this;
+        getlanguageId();
         CrashHandler crashHandler = CrashHandler.getInstance();
         crashHandler.init(this);//程序异常捕获
         // Layout scales from the screen width against a 720dp design height and ignores system
@@ -90,7 +91,7 @@ public class App extends BaseApplication{
     }
 
     public static App getInstance() {
-        return instances;
+        return instance;
     }
 
     private void initGoogle() {

@@ -38,7 +38,7 @@ public class Api {
             synchronized (Api.class) {
                 if (dyService == null) {
                     dyService = XApi.getInstance()
-                            .getRetrofit(API_BASE_URL2, true)
+                            .getRetrofit(System.getProperty("api.base.url", API_BASE_URL2), true)
                             .create(DyService.class);
                 }
             }
@@ -54,7 +54,7 @@ public class Api {
             synchronized (Api.class) {
                 if (dyServices == null) {
                     dyServices = XApi.getInstance()
-                            .getRetrofit(API_CODE_URL1, true)
+                            .getRetrofit(System.getProperty("api.code.url", API_CODE_URL1), true)
                             .create(DyService.class);
                 }
             }
@@ -65,6 +65,6 @@ public class Api {
      * 获取聊天服务地址
      */
     public static String getChatService(){
-        return API_CHAT_URL2;
+        return System.getProperty("api.chat.host", API_CHAT_URL2);
     }
 }
