@@ -22,7 +22,7 @@ import com.classic.buddha.ui.news.model.PostListBean
 import com.classic.buddha.ui.news.model.SearchNewsHistoryBean
 import com.google.gson.Gson
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.RequestBody
 
 /**
@@ -106,7 +106,7 @@ class MasterNewsViewModel : BaseViewModel() {
      */
     fun disLike(bean: SearchReqBean) {
         val jsonData = Gson().toJson(bean)
-        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonData)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData)
         Api.getDyService().getASKMasterNewsDislike(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
@@ -133,7 +133,7 @@ class MasterNewsViewModel : BaseViewModel() {
      */
     fun like(bean: SearchReqBean) {
         val jsonData = Gson().toJson(bean)
-        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonData)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData)
         Api.getDyService().getASKMasterNewsLike(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
@@ -198,7 +198,7 @@ class MasterNewsViewModel : BaseViewModel() {
      */
     fun postShare(bean: SearchReqBean) {
         val jsonData = Gson().toJson(bean)
-        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonData)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData)
         Api.getDyService().getASKMasterNewsShare(body)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
@@ -226,7 +226,7 @@ class MasterNewsViewModel : BaseViewModel() {
      */
     fun getASKMasterNewsCommentPublish(bean: SearchReqBean) {
         val jsonData = Gson().toJson(bean)
-        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonData)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData)
         Api.getDyService().getASKMasterNewsCommentPublish(body)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
@@ -253,7 +253,7 @@ class MasterNewsViewModel : BaseViewModel() {
      */
     fun postCommentLike(commentId: Int, liked: Boolean) {
         val jsonData = Gson().toJson(NewsCommentLikeReq(commentId, liked))
-        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonData)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData)
         Api.getDyService().askMasterNewsCommentLike(body)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
@@ -295,7 +295,7 @@ class MasterNewsViewModel : BaseViewModel() {
      */
     fun changeFollowState(attention : Boolean, userId: String){
         val jsonData = Gson().toJson(FollowUserReq(attention, userId))
-        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonData)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData)
         Api.getDyService().postFollowUser(body)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())

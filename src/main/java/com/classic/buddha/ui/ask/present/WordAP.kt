@@ -17,7 +17,7 @@ import com.google.gson.Gson
 
 import java.io.File
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -27,7 +27,7 @@ import okhttp3.RequestBody
 class WordAP : XPresent<WordCodeActivity>() {
     fun getWordDirectoryScan(file: File) {
         val build = MultipartBody.Builder().setType(MultipartBody.FORM)
-        val mCameraPhotoBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
+        val mCameraPhotoBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
         build.addFormDataPart("file", file.name, mCameraPhotoBody)
 
         // The multipart builder exists only to produce the single "file" part. part(0) is that
@@ -84,7 +84,7 @@ class WordAP : XPresent<WordCodeActivity>() {
 
     fun login(loginBean: LoginBean) {
         val jsonData = Gson().toJson(loginBean)
-        val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), jsonData)
+        val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData)
         Api.getDyService().login(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler(v))
