@@ -26,7 +26,7 @@ public class XBaseActivity<P extends IPresent> extends BaseActivity implements I
     private P p;
     private Unbinder unbinder;
     private View mContextView;
-    private boolean shouldPaddingTop = true;
+    protected boolean shouldPaddingTop = true;
     protected int mPage = 1;
     protected int PAGE_SIZE = 20;
     protected boolean isRefresh = false;
