@@ -32,7 +32,7 @@ class MainAP : XPresent<MainActivity>() {
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .subscribe(object :
-                ApiSubscriber<BaseModel<BaseInfoModel?>?>() {
+                ApiSubscriber<BaseModel<BaseInfoModel?>>() {
                 override fun onNext(result: BaseModel<BaseInfoModel?>) {
                     // The token is saved only when code is 0 and data is present. Otherwise the
                     // stored token stays unchanged.
@@ -57,7 +57,7 @@ class MainAP : XPresent<MainActivity>() {
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .subscribe(object :
-                ApiSubscriber<BaseModel<ParamInfoModel?>?>() {
+                ApiSubscriber<BaseModel<ParamInfoModel?>>() {
                 override fun onNext(result: BaseModel<ParamInfoModel?>) {
                     if (result.code == 0 && result.data != null) {
                         // The view hears about params only on code 0 with data; on any other

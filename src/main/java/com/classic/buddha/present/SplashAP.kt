@@ -31,7 +31,7 @@ class SplashAP : XPresent<SplashActivity>() {
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .subscribe(object :
-                ApiSubscriber<BaseModel<BaseInfoModel?>?>() {
+                ApiSubscriber<BaseModel<BaseInfoModel?>>() {
                 override fun onNext(result: BaseModel<BaseInfoModel?>) {
                     // Login counts as successful only with code 0 and data; any other result, or a
                     // network error, never notifies the view.
@@ -56,7 +56,7 @@ class SplashAP : XPresent<SplashActivity>() {
             .compose(XApi.getScheduler(v))
             .subscribe(
                 object :
-                    ApiSubscriber<BaseModel<LocalLanguageBean?>?>() {
+                    ApiSubscriber<BaseModel<LocalLanguageBean?>>() {
                     // Network errors and non-zero codes or missing data all lead to
                     // getLanguageLocalFail, so the view always gets one of the two callbacks.
                     override fun onFail(error: NetError) {

@@ -104,7 +104,7 @@ class BookListActivity: XActivity<BookListAP>(),View.OnClickListener{
 
         mAdapter = BookAdapter(modelList)
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
-        mAdapter!!.setListener(object : SimpleListener(){
+        mAdapter!!.setListener(object : SimpleListener<Any>(){
             override fun onClick(index: Int) {
                 // The item is taken as nullable; a null item launches nothing.
                 val itemData: DirectoryLearnInfo? = mAdapter!!.getItem(index)

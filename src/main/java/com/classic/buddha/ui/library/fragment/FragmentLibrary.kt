@@ -130,7 +130,7 @@ class FragmentLibrary : XFragment<LibraryFP>() {
         (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mAdapter = BookAdapter(modelList)
         mRecyclerView.adapter = mAdapter
-        mAdapter!!.listener = object :SimpleListener{
+        mAdapter!!.setListener(object :SimpleListener<Any>(){
             override fun onClick(position: Int) {
                mAdapter!!.getItem(position)?.let {
                    Router.newIntents(context)
@@ -146,7 +146,7 @@ class FragmentLibrary : XFragment<LibraryFP>() {
                 onClick((data as Number).toInt())
             }
 
-        }
+        })
 
     }
     fun getDirectoryBookshelfSuccess(datas: DirectoryLearnList){

@@ -281,7 +281,7 @@ class MyWalletActivity : XActivity<MyWalletAP>(), View.OnClickListener {
         //查询到相关商品的信息
         billProxy.onQuerySkuDetailsAsync(BillingClient.ProductType.INAPP, productId)
         //监听谷歌的回调
-        billProxy.billingListeners = object : GoogleBillingListener {
+        billProxy.setBillingListeners(object : GoogleBillingListener {
 
             override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>) {
                 super.onPurchasesUpdated(billingResult, purchases)
@@ -322,7 +322,7 @@ class MyWalletActivity : XActivity<MyWalletAP>(), View.OnClickListener {
 
             }
 
-        }
+        })
     }
 
     override fun onDestroy() {
