@@ -151,6 +151,7 @@ public class DaoUtils {
         message.fromPhoto = userChatReq.fromPhoto;
 
         message.groupId = userChatReq.to;
+        message.userId = SharePreferceUtils.getInt("USER_ONLY_ID", 0);
         message.groupName = userChatReq.groupName;
         message.groupPhoto = userChatReq.groupPhoto;
         if(userChatReq.chatMessageType == 0) {
@@ -171,13 +172,17 @@ public class DaoUtils {
             message.duration = chatMessage.duration;
         }
 
-        result = getChatUserMessageIsSave(userChatReq.messageId + "");
+        result = getChatGroupMessageIsSave(userChatReq.messageId + "");
         if(!result) {
             result = message.save();
         }
         return result;
     }
 
+    public static boolean getChatGroupMessageIsSave(String messageId) {
+        return LitePal.where("userId = ? and messageId = ?",
+                SharePreferceUtils.getInt("USER_ONLY_ID", 0) + "", messageId).find(GroupMessage.class).size() != 0;
+    }
 
     /**
      * 保存好友请求列表

@@ -376,6 +376,8 @@ public interface DyService {
     //用户收藏记录
     @GET("directory/save/list")
     Flowable<BaseModel<DirectoryLearnList>> getDirectorySaveList(@Query("pageNum") Integer pageNumt, @Query("pageSize") Integer pageSize);
+    @GET("directory/learn/list")
+    Flowable<BaseModel<DirectoryLearnList>> getDirectoryLearnList(@Query("pageNum") Integer pageNum, @Query("pageSize") Integer pageSize);
     @GET("directory/lastread")
     Flowable<BaseModel<List<DirectoryLearnInfo>>> getDirectoryLastread();
     /**

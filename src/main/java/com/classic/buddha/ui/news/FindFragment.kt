@@ -57,14 +57,14 @@ class FindFragment : BaseFragment<FragmentFindBinding>() {
             }
         }
 
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is PostBean) {
                     Router.newIntents(requireContext()).to(NewsDetailActivity::class.java)
                         .putInt("post_id", bean.postId).launch()
                 }
             }
-        })
+        }
     }
 
     override fun businessLogic(savedInstanceState: Bundle?) {

@@ -86,22 +86,22 @@ class InterestFragment : BaseFragment<FragmentFollowInterestBinding>() {
             }
         }
 
-        interestAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        interestAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is PostBean) {
                     Router.newIntents(requireContext()).to(NewsDetailActivity::class.java)
                         .putInt("post_id", bean.postId).launch()
                 }
             }
-        })
-        readerAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        }
+        readerAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is FollowInfo) {
                     Router.newIntents(requireContext()).to(UserDetailActivity::class.java)
                         .putString("ID", bean.userId).launch()
                 }
             }
-        })
+        }
     }
 
     override fun businessLogic(savedInstanceState: Bundle?) {

@@ -144,13 +144,13 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, NewsViewModel
         mViewModel.followLive.observe(this) { mViewModel.getPostDetail(postId) }
         mViewModel.likeLive.observe(this) {
             if (it.intCode == 0) {
-                mLike = it.data
+                mLike = it.data == true
                 updateLikeViews()
             }
         }
         mViewModel.disLikeLive.observe(this) {
             if (it.intCode == 0) {
-                mDislike = it.data
+                mDislike = it.data == true
                 updateLikeViews()
             }
         }

@@ -76,8 +76,8 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(){
                 mAdapter.removeHead()
             }
         }
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is PostBean){
                     Router.newIntents(requireContext()).to(NewsDetailActivity::class.java)
                         .putInt("post_id",bean.postId)
@@ -85,7 +85,7 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(){
                 }
             }
 
-        })
+        }
     }
 
     override fun getLayoutId(): Int {

@@ -48,8 +48,8 @@ class NewsRecommendFragment: BaseFragment<FragmentNewsRecommendBinding>(){
                 mViewBind.srlRefresh.finishLoadMore(false)
             }
         }
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is PostBean){
                     Router.newIntents(requireContext()).to(NewsDetailActivity::class.java)
                         .putInt("post_id",bean.postId)
@@ -57,7 +57,7 @@ class NewsRecommendFragment: BaseFragment<FragmentNewsRecommendBinding>(){
                 }
             }
 
-        })
+        }
         // Bound to viewLifecycleOwner, so replies stop reaching the view once it is destroyed.
         mViewModel.postListLive.observe(viewLifecycleOwner){
             // Both indicators close on every reply, but the list and postTotal change only on code

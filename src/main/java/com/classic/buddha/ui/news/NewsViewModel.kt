@@ -79,7 +79,7 @@ class NewsViewModel : BaseViewModel() {
                     if(tag==0){
                         postListLive.postValue(
                             CommonState<PostListBean>(
-                                code = error!!.getCode(),
+                                intCode = error!!.getCode(),
                                 data = null,
                                 msg = "${error.errorMessage}"
                             )
@@ -87,7 +87,7 @@ class NewsViewModel : BaseViewModel() {
                     }else{
                         postTagListLive.postValue(
                             CommonState<PostListBean>(
-                                code = error!!.getCode(),
+                                intCode = error!!.getCode(),
                                 data = null,
                                 msg = "${error.errorMessage}"
                             )
@@ -104,7 +104,7 @@ class NewsViewModel : BaseViewModel() {
                             if(tag==0){
                                 postListLive.postValue(
                                     CommonState<PostListBean>(
-                                        code = 0,
+                                        intCode = 0,
                                         data = result.data,
                                         msg = ""
                                     )
@@ -112,7 +112,7 @@ class NewsViewModel : BaseViewModel() {
                             }else{
                                 postTagListLive.postValue(
                                     CommonState<PostListBean>(
-                                        code = 0,
+                                        intCode = 0,
                                         data = result.data,
                                         msg = ""
                                     )
@@ -121,7 +121,7 @@ class NewsViewModel : BaseViewModel() {
                         }else{
                             postTagListLive.postValue(
                                 CommonState<PostListBean>(
-                                    code = -1,
+                                    intCode = -1,
                                     data = null,
                                     msg = ""
                                 )
@@ -131,7 +131,7 @@ class NewsViewModel : BaseViewModel() {
                     } else {
                         postTagListLive.postValue(
                             CommonState<PostListBean>(
-                                code = -1,
+                                intCode = -1,
                                 data = null,
                                 msg = ""
                             )
@@ -160,7 +160,7 @@ class NewsViewModel : BaseViewModel() {
 
                             postCommentListLive.postValue(
                                 CommonState<BaseListBean<CommentBean>>(
-                                    code = 0,
+                                    intCode = 0,
                                     data = result.data,
                                     msg = ""
                                 )
@@ -169,7 +169,7 @@ class NewsViewModel : BaseViewModel() {
 
                             postCommentListLive.postValue(
                                 CommonState<BaseListBean<CommentBean>>(
-                                    code = -1,
+                                    intCode = -1,
                                     data = null,
                                     msg = ""
                                 )
@@ -178,7 +178,7 @@ class NewsViewModel : BaseViewModel() {
                     } else {
                         postCommentListLive.postValue(
                             CommonState<BaseListBean<CommentBean>>(
-                                code = -1,
+                                intCode = -1,
                                 data = null,
                                 msg = ""
                             )
@@ -205,7 +205,7 @@ class NewsViewModel : BaseViewModel() {
                         if(result.data!=null) {
                             postDetailLive.postValue(
                                 CommonState<PostDetailBean>(
-                                    code = 0,
+                                    intCode = 0,
                                     data = result.data,
                                     msg = ""
                                 )
@@ -213,7 +213,7 @@ class NewsViewModel : BaseViewModel() {
                         }else{
                             postDetailLive.postValue(
                                 CommonState<PostDetailBean>(
-                                    code = -1,
+                                    intCode = -1,
                                     data = null,
                                     msg = ""
                                 )
@@ -223,7 +223,7 @@ class NewsViewModel : BaseViewModel() {
                     } else {
                         postDetailLive.postValue(
                             CommonState<PostDetailBean>(
-                                code = -1,
+                                intCode = -1,
                                 data = null,
                                 msg = ""
                             )
@@ -244,7 +244,7 @@ class NewsViewModel : BaseViewModel() {
     fun disLike(postId:Int,disLike:Boolean) {
         // The body is the Gson JSON of the request class. The charset in the media type makes
         // OkHttp encode the string as UTF-8.
-        val data= Gson().toJson(DisLiskReq(disLike = disLike,postId =  postId))
+        val data= Gson().toJson(DisLiskReq(dislike = disLike,postId =  postId))
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         val body = RequestBody.create(mediaType, data)
         Api.getDyService().postDisLike(body)
@@ -257,7 +257,7 @@ class NewsViewModel : BaseViewModel() {
 
                     disLikeLive.postValue(
                     CommonState<Boolean>(
-                        code = -1,
+                        intCode = -1,
                         data = disLike,
                         msg = ""
                     ))
@@ -267,7 +267,7 @@ class NewsViewModel : BaseViewModel() {
 
                        disLikeLive.postValue(
                            CommonState<Boolean>(
-                               code = 0,
+                               intCode = 0,
                                data = disLike,
                                msg = ""
                            ))
@@ -276,7 +276,7 @@ class NewsViewModel : BaseViewModel() {
 
                        disLikeLive.postValue(
                            CommonState<Boolean>(
-                               code = -1,
+                               intCode = -1,
                                data = disLike,
                                msg = ""
                            ))
@@ -304,7 +304,7 @@ class NewsViewModel : BaseViewModel() {
 
                     likeLive.postValue(
                     CommonState<Boolean>(
-                        code = -1,
+                        intCode = -1,
                         data = like,
                         msg = ""
                     ))
@@ -314,7 +314,7 @@ class NewsViewModel : BaseViewModel() {
 
                         likeLive.postValue(
                             CommonState<Boolean>(
-                                code = 0,
+                                intCode = 0,
                                 data = like,
                                 msg = ""
                             ))
@@ -323,7 +323,7 @@ class NewsViewModel : BaseViewModel() {
 
                         likeLive.postValue(
                             CommonState<Boolean>(
-                                code = -1,
+                                intCode = -1,
                                 data = like,
                                 msg = ""
                             ))
@@ -350,7 +350,7 @@ class NewsViewModel : BaseViewModel() {
                         if(result.data!=null) {
                             postListLive.postValue(
                                 CommonState<PostListBean>(
-                                    code = 0,
+                                    intCode = 0,
                                     data = result.data,
                                     msg = ""
                                 )
@@ -380,7 +380,7 @@ class NewsViewModel : BaseViewModel() {
                         if(result.data!=null&&result.data!!.rows!=null) {
                             searchNewsHistoryLive.postValue(
                                 CommonState<List<SearchNewsHistoryBean>>(
-                                    code = 0,
+                                    intCode = 0,
                                     data = result.data!!.rows,
                                     msg = ""
                                 )
@@ -388,7 +388,7 @@ class NewsViewModel : BaseViewModel() {
                         }else{
                             searchNewsHistoryLive.postValue(
                                 CommonState<List<SearchNewsHistoryBean>>(
-                                    code = -1,
+                                    intCode = -1,
                                     data = null,
                                     msg = ""
                                 )
@@ -398,7 +398,7 @@ class NewsViewModel : BaseViewModel() {
                     } else {
                         searchNewsHistoryLive.postValue(
                             CommonState<List<SearchNewsHistoryBean>>(
-                                code = -1,
+                                intCode = -1,
                                 data = null,
                                 msg = ""
                             )
@@ -472,7 +472,7 @@ class NewsViewModel : BaseViewModel() {
      * 提交评论
      */
     fun postComment(postId:Int,content:String) {
-        val data= Gson().toJson(NewsCommentBean(content =  content,postId=postId))
+        val data= Gson().toJson(NewsCommentBean(commentContent =  content,postId=postId))
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         val body = RequestBody.create(mediaType, data)
         Api.getDyService().postNewsComment(body)
@@ -528,7 +528,7 @@ class NewsViewModel : BaseViewModel() {
                     if (t!!.code == 0 && t!!.data != null) {
                         browseUserListLive.postValue(
                             CommonState<FollowInfoData>(
-                                code = 0,
+                                intCode = 0,
                                 data = t!!.data,
                                 msg = ""
                             )
@@ -539,7 +539,7 @@ class NewsViewModel : BaseViewModel() {
                         // observers must check data, not just code.
                         browseUserListLive.postValue(
                             CommonState<FollowInfoData>(
-                                code = t.code,
+                                intCode = t.code,
                                 data = null,
                                 msg = ""
                             )
@@ -551,7 +551,7 @@ class NewsViewModel : BaseViewModel() {
                     // "null".
                     browseUserListLive.postValue(
                         CommonState<FollowInfoData>(
-                            code = -1,
+                            intCode = -1,
                             data = null,
                             msg = "" + e.message
                         )
@@ -564,7 +564,7 @@ class NewsViewModel : BaseViewModel() {
      * 关注/取消关注
      */
     fun changeFollowState(attention:Boolean,userId:String) {
-        val data= Gson().toJson(FollowUserReq(follow=attention,userId =  userId))
+        val data= Gson().toJson(FollowUserReq(attention=attention,userId =  userId))
         val mediaType = MediaType.parse("application/json; charset=utf-8")
         val body = RequestBody.create(mediaType, data)
         Api.getDyService().postFollowUser(body)
@@ -601,7 +601,7 @@ class NewsViewModel : BaseViewModel() {
                 override fun onNext(m: BaseModel<Boolean>) {
                     deleteCommentLive.postValue(
                         CommonState<Boolean>(
-                            code = m.code,
+                            intCode = m.code,
                             data = (m!!.code == 0),
                             msg = m.msg
                         )
@@ -612,7 +612,7 @@ class NewsViewModel : BaseViewModel() {
 
                     deleteCommentLive.postValue(
                         CommonState<Boolean>(
-                            code = -1,
+                            intCode = -1,
                             data = false,
                             msg = ""+error!!.errorMessage
                         )

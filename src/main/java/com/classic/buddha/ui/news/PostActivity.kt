@@ -56,11 +56,10 @@ class PostActivity : XActivity<PostAP>() {
             R.id.btnCancel ->{
 
             }
-            // Extras differ by button: key "ID" with 3 or 1 for AI news and news, key "TYPE" with
-            // 0 or 2 for moment and video.
+            // Each button passes its post kind under "TYPE": 3 AI news, 0 moment, 1 news, 2 video.
             R.id.btnAiNews -> Router.newIntent(context)
                 .to(PostEditActivity::class.java)
-                .putInt("ID", 3)
+                .putInt("TYPE", 3)
                 .launch()
             R.id.btnMonments -> Router.newIntent(context)
                 .to(PostEditActivity::class.java)
@@ -69,7 +68,7 @@ class PostActivity : XActivity<PostAP>() {
 
             R.id.btnNews -> Router.newIntent(context)
                 .to(PostEditActivity::class.java)
-                .putInt("ID", 1)
+                .putInt("TYPE", 1)
                 .launch()
 
             R.id.btnVideo ->

@@ -99,7 +99,7 @@ class PostEditActivity : XActivity<PostEditAP>() {
         // This 9 matches the 9 used for the picker limit in checkCAMERAPermission, so change both
         // together.
         mAdapter = PostEditImageAdapter(9)
-        mAdapter.setListener(object : SimpleListener<LocalMedia> {
+        mAdapter.setListener(object : SimpleListener<LocalMedia>() {
             // Only the no-argument click opens the picker. Item and position clicks do nothing.
             override fun onClick() {
                 checkCAMERAPermission()
@@ -158,7 +158,7 @@ class PostEditActivity : XActivity<PostEditAP>() {
             if(mType == 2){
                 PictureFileUtil.openGalleryPic(context,1111,1)
             }else {
-                PictureFileUtil.openGalleryPic(context, 0, 9 - mAdapter.getData().size)
+                PictureFileUtil.openGalleryPic(context, 0, 9 - mAdapter.data.size)
             }
 
         } else {
@@ -171,7 +171,7 @@ class PostEditActivity : XActivity<PostEditAP>() {
                     if (mType == 2) {
                         PictureFileUtil.openGalleryPic(context, 1111, 1)
                     } else {
-                        PictureFileUtil.openGalleryPic(context, 0, 9 - mAdapter.getData().size)
+                        PictureFileUtil.openGalleryPic(context, 0, 9 - mAdapter.data.size)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class PostEditActivity : XActivity<PostEditAP>() {
                 var selectList = PictureSelector.obtainMultipleResult(data)
                 mAdapter.addData(selectList)
                 mediaList.clear()
-                mediaList.addAll(mAdapter.getData())
+                mediaList.addAll(mAdapter.data)
             }else if(requestCode == 1111){
                 var selectList = PictureSelector.obtainMultipleResult(data)
                 mediaList.clear()

@@ -19,6 +19,7 @@ import com.classic.buddha.ui.news.adapters.SearchMomentsAdapter
 import com.classic.buddha.ui.news.adapters.SearchNewHistoryAdapter
 import com.classic.buddha.ui.news.model.PostBean
 import com.classic.buddha.ui.news.model.PostListBean
+import com.classic.buddha.ui.news.model.SearchNewsHistoryBean
 
 class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsViewModel>()
 {
@@ -68,16 +69,16 @@ class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsVie
         // postPage decides the outcome. Page 1 replaces the list and later pages append. On an
         // error or null rows only page 1 is cleared, so a failed later page keeps the items
         // already loaded.
-        mViewModel.getPostListLive().observe(this) {
+        mViewModel.postListLive.observe(this) {
             KeyboardUtils.hideSoftInput(this)
-            if(it.getIntCode() == 0 && it.getData()!=null && (it.getData() as PostListBean).rows!=null) {
+            if(it.intCode == 0 && it.data!=null && (it.data as PostListBean).rows!=null) {
                 // total is the count that load-more compares against the adapter size.
-                total = (it.getData() as PostListBean).total
+                total = (it.data as PostListBean).total
                 it?.apply {
                     if (postPage == 1) {
-                        mAdapter.setData((it.getData() as PostListBean).rows)
+                        mAdapter.setData((it.data as PostListBean).rows)
                     } else {
-                        mAdapter.addData((it.getData() as PostListBean).rows)
+                        mAdapter.addData((it.data as PostListBean).rows)
                     }
                 }
             }else{
@@ -87,8 +88,8 @@ class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsVie
             }
         }
 
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun <T> onClick(position: Int, bean: T,v : View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if(bean is PostBean) {
                     Router.newIntents(this@SearchMomentsActivity)
                         .to(NewsDetailActivity::class.java)
@@ -97,12 +98,12 @@ class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsVie
                 }
 
             }
-        })
+        }
 
-        mViewModel.getSearchNewsHistoryLive().observe(this){
-            if(it.getIntCode() == 0 && it.getData()!=null){
-                XLog.d("搜索记录 = "+(it.getData() as List<String>).size)
-                historyAdapter.setData((it.getData() as List<String>))
+        mViewModel.searchNewsHistoryLive.observe(this){
+            if(it.intCode == 0 && it.data!=null){
+                XLog.d("搜索记录 = "+(it.data as List<String>).size)
+                historyAdapter.setData((it.data as List<SearchNewsHistoryBean>))
             }
         }
         // Focused search box shows the history list, otherwise the results
@@ -117,8 +118,8 @@ class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsVie
 
         }
 
-        historyAdapter.setItemOnClickListener(object :IItemOnClickListener{
-            override fun <T> onClick(position: Int, bean: T, v: View) {
+        historyAdapter.itemOnClickListener = object :IItemOnClickListener{
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 mViewModel.getSearchHistory(1)
                 XLog.d("搜索记录点击时间 2= $position")
                 // A tapped history entry runs as a fresh page-1 search. The text in the search box
@@ -130,7 +131,7 @@ class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsVie
                     mViewModel.search(keyWord, postPage)
                 }
             }
-        })
+        }
         // Refresh repeats the last keyword from page 1 without the empty check that the search
         // button applies.
         mViewBind.srlRefresh.setOnRefreshListener {

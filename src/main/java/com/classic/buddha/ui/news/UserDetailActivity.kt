@@ -47,8 +47,8 @@ class UserDetailActivity :  BaseActivity<ActivityUserDetailBinding,UserViewModel
         }
 
         //关注或取关
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is UserDetailBean) {
                     // Sends the opposite of the current state, so a followed user is unfollowed
                     // and an unfollowed one is followed.
@@ -59,7 +59,7 @@ class UserDetailActivity :  BaseActivity<ActivityUserDetailBinding,UserViewModel
                         .putInt("post_id", bean.postId).launch()
                 }
             }
-        })
+        }
 
         //观察关注或取关的状态返回 同时更新adapter 的数据源监听
         mViewModel.getFollowLive().observe(this) {

@@ -55,7 +55,7 @@ class VideoListFragment : BaseFragment<FragmentVideoListBinding>() {
         }
         // Bound to the view lifecycle, so the observer is removed with the view and is not added
         // twice when the view is recreated.
-        mViewModel.getPostListLive().observe(viewLifecycleOwner) {
+        mViewModel.postListLive.observe(viewLifecycleOwner) {
             mViewBind.srlRefresh.finishRefresh()
             mViewBind.srlRefresh.finishLoadMore()
             if (it.intCode == 0) {
@@ -72,14 +72,14 @@ class VideoListFragment : BaseFragment<FragmentVideoListBinding>() {
                 }
             }
         }
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is PostBean) {
                     Router.newIntents(requireContext()).to(NewsDetailActivity::class.java)
                         .putInt("post_id", bean.postId).launch()
                 }
             }
-        })
+        }
     }
 
     override fun businessLogic(savedInstanceState: Bundle?) {

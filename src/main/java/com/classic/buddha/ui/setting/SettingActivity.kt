@@ -152,8 +152,7 @@ class SettingActivity : XActivity<SettingAP?>(), View.OnClickListener, GoogleLog
                     // Only type "2" starts logout; any other type closes the dialog without
                     // acting.
                     if (type == "2") {
-                        showProgressDialog()
-                        getP()!!.loginOut()
+                        loginOut()
                     }
                 }
             })

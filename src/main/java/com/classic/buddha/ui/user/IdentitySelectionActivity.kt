@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_identity_select.*
 class IdentitySelectionActivity : XActivity<IdentitySelectAP>(), View.OnClickListener {
 
     private var mAdapter: IdentitySelectAdapter? = null
-    var modelList: MutableList<HomeTipsInfo?> = ArrayList()
+    var modelList: MutableList<HomeTipsInfo> = ArrayList()
 
     private var userRole = ""
 

@@ -163,6 +163,7 @@ class LoginActivity : XActivity<LoginAP>(), View.OnClickListener,
             }
             R.id.iv_login_f -> {
                 loginType = "FACKBOOK"
+                facebookLogin = FacebookLogin(this)
                 facebookLogin!!.login(this, loginCallback)
             }
             R.id.iv_login_t -> {

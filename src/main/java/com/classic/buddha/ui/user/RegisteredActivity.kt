@@ -183,6 +183,7 @@ class RegisteredActivity : XActivity<RegisteredAP>(), View.OnClickListener {
                 }
                 model.userZipPwd = GZipUtil.stringToGZIP(model.userPassword)
                 model.userRole = SharePreferceUtils.getString("userRole")
+                model.captchaUuid = captchaUuid
                 showProgressDialog()
                 p.Registered(model)
             }

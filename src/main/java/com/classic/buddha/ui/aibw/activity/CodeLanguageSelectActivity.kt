@@ -152,7 +152,7 @@ class CodeLanguageSelectActivity : XActivity<CodeLanguageSelectAP>(), View.OnCli
 
     /** 更新图片 */
     fun updateImageCodeShow() {
-        this.languageSelectLists = mAdapter!!.selectedLanguages
+        this.languageSelectLists = mAdapter!!.getSelectedLanguages()
         this.findViewById<ImageView>(R.id.ivSelectLeft).visibility = View.GONE
         this.findViewById<ImageView>(R.id.ivSelectRight).visibility = View.GONE
         if (languageSelectLists == null || languageSelectLists!!.size == 0) {

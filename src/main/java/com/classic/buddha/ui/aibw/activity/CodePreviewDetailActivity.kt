@@ -185,7 +185,7 @@ class CodePreviewDetailActivity: XActivity<XAP>(), View.OnClickListener {
                 false
             val selectdapter = NetSelectdapter(persons, 2)
             findViewById<RecyclerView>(R.id.ivNetWorkRecyclerView).adapter = selectdapter
-            selectdapter.setListener(object : SimpleListener {
+            selectdapter.setListener(object : SimpleListener<Any?>() {
                 override fun onClick(o: Any?) {
                     // The untyped overload forwards to the Int overload, so the listener must pass
                     // an Int position.

@@ -131,7 +131,7 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
         mAdapter = CodeShopCartdapter(modelList)
         mAdapter!!.setHasStableIds(true)
         mRecyclerView.adapter = mAdapter
-        mAdapter!!.listener = object : SimpleListener<String> {
+        mAdapter!!.setListener(object : SimpleListener<String>() {
             override fun onClick(position: Int, type: String) {
                 when (type) {
                     "del" -> {
@@ -151,7 +151,7 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
                     "select" -> {
                         // The selection is read back from the adapter, and select-all is ticked
                         // only when every loaded row is selected.
-                        shoppongList = mAdapter!!.selectedShoppings
+                        shoppongList = mAdapter!!.getSelectedShoppings()
                         mCheckAll.isChecked = modelList.size == shoppongList.size
                         if (shoppongList != null && shoppongList.size != 0) {
                             mlinearAllPrice.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
                 }
             }
 
-        }
+        })
 
         mSwipeRefreshLayout.setOnRefreshListener {
             mPage = 1
@@ -211,7 +211,7 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
             offDialog!!.setMessage(App.getInstance().getLoaclLanguage().me_cart_bwcode_del_confirm)
             offDialog!!.setConfirm(App.getInstance().getLoaclLanguage().learn_confirm)
             offDialog!!.setCancel(App.getInstance().getLoaclLanguage().mine_cancel)
-            offDialog!!.setSimpleListener(object : SimpleListener<Int> {
+            offDialog!!.setSimpleListener(object : SimpleListener<Int>() {
                 override fun onClick(type: String) {
                     // Only type "2" sends the delete request; any other type leaves the cart
                     // unchanged.
@@ -373,7 +373,7 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
             confirmDialog!!.setConfirm(App.getInstance().getLoaclLanguage().mine_go_invest)
             confirmDialog!!.setCancel(App.getInstance().getLoaclLanguage().mine_cancel)
             confirmDialog!!.setImageShow()
-            confirmDialog!!.setSimpleListener(object : SimpleListener<Any> {
+            confirmDialog!!.setSimpleListener(object : SimpleListener<Any>() {
                 override fun onClick(type: String) {
                     // Type "1" only dismisses the dialog, while type "2" also opens the wallet
                     // screen.

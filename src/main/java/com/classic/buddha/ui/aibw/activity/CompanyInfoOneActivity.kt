@@ -56,7 +56,7 @@ class CompanyInfoOneActivity : XActivity<CompanyInfoOneAP>() {
     private var isShowBusinessType = false
     private var imageCode = 0
     private var mAdapter: ClassifyTypeSelectdapter? = null
-    var modelList: MutableList<ClassifyCodeData?> = mutableListOf()
+    var modelList: MutableList<ClassifyCodeData> = mutableListOf()
     //请求类
     private val shoppingCartReq = ShoppingCartReq()
     private var merchantInfo = MerchantInfo()

@@ -374,7 +374,7 @@ class CompanyInfoTwoActivity : XActivity<CompanyInfoTwoAP>() {
     private fun initViewAdapter(){
         mImageRecyclerView.layoutManager = GridLayoutManager(this, 3)
         mImageAdapter = PostEditImageAdapter(3)
-        mImageAdapter.setListener(object :SimpleListener<LocalMedia>{
+        mImageAdapter.setListener(object :SimpleListener<LocalMedia>(){
             override fun onClick() {
                 imageCode = 2
                 checkCAMERAPermission()
@@ -396,7 +396,7 @@ class CompanyInfoTwoActivity : XActivity<CompanyInfoTwoAP>() {
         // which is replaced when the icon list arrives.
         mNetAdapter1 = NetSelectdapter(mNetWorkLists, 1)
         mNetRecyclerView1.adapter = mNetAdapter1
-        mNetAdapter1!!.setListener(object :SimpleListener<Int>{
+        mNetAdapter1!!.setListener(object :SimpleListener<Int>(){
             // Status 0 means the network is not yet added. Setting it to 1 keeps one network from
             // being added twice.
             override fun onClick(position: Int) {
@@ -420,7 +420,7 @@ class CompanyInfoTwoActivity : XActivity<CompanyInfoTwoAP>() {
         (mNetRecyclerView2.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mNetAdapter2 = NetWordEditdapter(mNetWorkEditLists)
         mNetRecyclerView2.adapter = mNetAdapter2
-        mNetAdapter2!!.setListener(object :SimpleListener<String>{
+        mNetAdapter2!!.setListener(object :SimpleListener<String>(){
             override fun onClick(position: Int) {
                 runOnUiThread {
                     for (i in 0 until mNetWorkLists.size){

@@ -37,11 +37,10 @@ class CompanyInfoColorSelectAP : XPresent<CompanyInfoColorSelectActivity>() {
         val requestBody: RequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file)
         builder.addFormDataPart("file", file.name, requestBody)
         // Binding to the view's lifecycle drops results that arrive after the activity is gone.
-        // The cast fits that untyped transformer to this stream.
         Api.getDyService().uploadFile(builder.build().part(0))
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<FileUploadBean>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -66,7 +65,7 @@ class CompanyInfoColorSelectAP : XPresent<CompanyInfoColorSelectActivity>() {
         Api.getDyService().uploadFile(builder.build().part(0))
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<FileUploadBean>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -91,7 +90,7 @@ class CompanyInfoColorSelectAP : XPresent<CompanyInfoColorSelectActivity>() {
         Api.getDyService().getAIBWBusinessWebCoreShopping(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<AIBWCartInfo>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -114,7 +113,7 @@ class CompanyInfoColorSelectAP : XPresent<CompanyInfoColorSelectActivity>() {
         Api.getDyService().getAIBWBusinessWebCoreEditCart(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<AIBWCartInfo>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()

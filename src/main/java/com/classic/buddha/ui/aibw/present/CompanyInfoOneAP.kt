@@ -36,12 +36,11 @@ class CompanyInfoOneAP : XPresent<CompanyInfoOneActivity>() {
             MediaType.parse("application/json; charset=utf-8"),
             json
         )
-        // The lifecycle binding stops results from reaching the activity after it is gone. The
-        // cast fits that untyped transformer to this stream.
+        // The lifecycle binding stops results from reaching the activity after it is gone.
         Api.getDyService().getAIBWBusinessClassifyinfoComboBox(body)
         .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<MutableList<ClassifyCodeData>>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -70,7 +69,7 @@ class CompanyInfoOneAP : XPresent<CompanyInfoOneActivity>() {
         Api.getDyService().uploadFile(builder.build().part(0))
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<FileUploadBean>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -95,7 +94,7 @@ class CompanyInfoOneAP : XPresent<CompanyInfoOneActivity>() {
         Api.getDyService().getAIBWOtherOrcLicenseIdentify(builder.build().part(0))
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<FileUploadBean>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -117,7 +116,7 @@ class CompanyInfoOneAP : XPresent<CompanyInfoOneActivity>() {
         Api.getDyService().aiEnterpriseTypeList()
         .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<MutableList<EnterpriseTypeBean>>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -141,7 +140,7 @@ class CompanyInfoOneAP : XPresent<CompanyInfoOneActivity>() {
         Api.getDyService().getAIBWCodeOtherMerchantauth(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle() as FlowableTransformer<Any, Any>)
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<MerchantDataRes>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()

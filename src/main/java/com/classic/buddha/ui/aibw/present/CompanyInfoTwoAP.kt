@@ -113,7 +113,7 @@ class CompanyInfoTwoAP:XPresent<CompanyInfoTwoActivity>() {
                 }
             }
             uploadPicList
-        }.subscribe({ strings: List<String> ->
+        }.subscribe({ strings: MutableList<String> ->
             if (imageList.size == strings.size) {
                 //全部上传成功
                 v.getUploadResult(strings)

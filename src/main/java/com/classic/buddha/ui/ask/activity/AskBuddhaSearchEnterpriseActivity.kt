@@ -264,7 +264,7 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
 
         this.microsoftUtils = MicrosoftConversationUtils.getInstance(context)
         this.microsoftUtils!!.setOnTaskCompletedSuccessListener(object :
-            MicrosoftConversationUtils.OnTaskCompletedSuccessListener<Any?>() {
+            MicrosoftConversationUtils.OnTaskCompletedSuccessListener<Any?> {
             override fun onCompleted(value: String) {
                 if (!TextUtils.isEmpty(value)) {
                     // Recognized fragments are appended to everything recognized so far, and the
@@ -348,8 +348,8 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
         findViewById<RecyclerView>(R.id.mBigRecyclerView).layoutManager = flexboxLayoutManager
         mBigAdapter = ProductClassifyAdapter()
         findViewById<RecyclerView>(R.id.mBigRecyclerView).adapter = mBigAdapter
-        mBigAdapter!!.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, obj: Any, view: View) {
+        mBigAdapter!!.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, obj: Any?, view: View) {
                 //底部列表条目
                 if (obj is EnterpriseTypeBean) {
                     // Picking a large category does not clear enterpriseIndustrySubcategories. The
@@ -359,7 +359,7 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
                     updateLevel2Show(obj.children)
                 }
             }
-        })
+        }
 
         val linearLayoutManagerSmail = FlexboxLayoutManager(context)
         linearLayoutManagerSmail.flexDirection = FlexDirection.ROW //设置主轴排列方式
@@ -369,14 +369,14 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
             linearLayoutManagerSmail
         mSmailAdapter = ProductClassifyAdapter()
         findViewById<RecyclerView>(R.id.mSmailRecyclerView).adapter = mSmailAdapter
-        mSmailAdapter!!.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, obj: Any, view: View) {
+        mSmailAdapter!!.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, obj: Any?, view: View) {
                 //底部列表条目
                 if (obj is EnterpriseTypeBean) {
                     enterpriseIndustrySubcategories = obj.classifyCode
                 }
             }
-        })
+        }
     }
 
     fun getASKWordSearchDelSuccess() {

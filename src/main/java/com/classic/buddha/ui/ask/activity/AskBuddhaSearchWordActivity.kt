@@ -581,8 +581,7 @@ class AskBuddhaSearchWordActivity : XActivity<AskBuddhaSearchWordAP>(), View.OnC
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_ask_buddha_search_word
+    override fun getLayoutId(): Int = R.layout.activity_ask_buddha_search_word
 
     companion object {
         fun newInstance(): AskBuddhaSearchWordActivity {

@@ -36,6 +36,7 @@ import com.classic.buddha.view.PetGSYVideoPlayer
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
@@ -210,7 +211,7 @@ class AskEnterpriseDetailActivity : XActivity<AskEnterpriseDetailAP>(), View.OnC
                     videoModelList.add(bannerVideoModel)
                 }
 
-                banner2.setDatas(videoModelList)
+                findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.banner2).setDatas(videoModelList)
                 imageVideoAdapter!!.notifyDataSetChanged()
                 // With both kinds present, video is shown first and images wait behind the
                 // ivPicture toggle.
@@ -219,7 +220,7 @@ class AskEnterpriseDetailActivity : XActivity<AskEnterpriseDetailAP>(), View.OnC
                     val i = wordDetail.i
                     val split = i.split(",")
                     bannerList.addAll(split)
-                    banner.setDatas(bannerList)
+                    findViewById<Banner<String, ImageAdapter>>(R.id.banner).setDatas(bannerList)
                     imageAdapter!!.notifyDataSetChanged()
                     visibleImageOrVideo = false
                 }
@@ -230,7 +231,7 @@ class AskEnterpriseDetailActivity : XActivity<AskEnterpriseDetailAP>(), View.OnC
                     val i = wordDetail.i
                     val split = i.split(",")
                     bannerList.addAll(split)
-                    banner.setDatas(bannerList)
+                    findViewById<Banner<String, ImageAdapter>>(R.id.banner).setDatas(bannerList)
                     imageAdapter!!.notifyDataSetChanged()
                 } else {
                     ll_img.visibility = View.GONE
@@ -265,7 +266,7 @@ class AskEnterpriseDetailActivity : XActivity<AskEnterpriseDetailAP>(), View.OnC
         banner.setIndicatorSelectedColorRes(R.color.color_dddddd)
         banner.setIndicatorNormalColorRes(R.color.color_theme)
         banner.setIndicatorWidth(BannerUtils.dp2px(6.0f), BannerUtils.dp2px(6.0f))
-        banner.indicatorGravity = IndicatorConfig.Direction.CENTER
+        banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         banner.setIndicatorSpace(BannerUtils.dp2px(6f))
         banner.setIndicatorMargins(IndicatorConfig.Margins(BannerUtils.dp2px(6f)))
         banner.addPageTransformer(AlphaPageTransformerNew())
@@ -296,7 +297,7 @@ class AskEnterpriseDetailActivity : XActivity<AskEnterpriseDetailAP>(), View.OnC
         banner2.setIndicatorSelectedColorRes(R.color.color_theme)
         banner2.setIndicatorNormalColorRes(R.color.color_dddddd)
         banner2.setIndicatorWidth(BannerUtils.dp2px(6.0f), BannerUtils.dp2px(6.0f))
-        banner2.indicatorGravity = IndicatorConfig.Direction.CENTER
+        banner2.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         banner2.setIndicatorSpace(BannerUtils.dp2px(6f))
         banner2.setIndicatorMargins(IndicatorConfig.Margins(BannerUtils.dp2px(6f)))
         banner2.addPageTransformer(AlphaPageTransformerNew())

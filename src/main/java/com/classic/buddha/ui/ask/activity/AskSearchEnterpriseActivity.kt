@@ -33,6 +33,7 @@ import com.classic.buddha.view.PetGSYVideoPlayer
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
@@ -173,7 +174,7 @@ class AskSearchEnterpriseActivity : XActivity<XAP>(), View.OnClickListener {
                     videoModel.video = video[i]
                     videoModelList.add(videoModel)
                 }
-                banner2.setDatas(videoModelList)
+                findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.banner2).setDatas(videoModelList)
                 imageVideoAdapter!!.notifyDataSetChanged()
                 // When both videos and images exist, the video panel is shown first and images
                 // stay hidden until ivPicture is tapped. Only this case sets isShowPhoto.
@@ -182,7 +183,7 @@ class AskSearchEnterpriseActivity : XActivity<XAP>(), View.OnClickListener {
                     ll_img.visibility = View.GONE
                     val img = wordDetail.i!!.split(",")
                     bannerList.addAll(img)
-                    banner.setDatas(bannerList)
+                    findViewById<Banner<String, ImageAdapter>>(R.id.banner).setDatas(bannerList)
                     imageAdapter!!.notifyDataSetChanged()
                 }
             } else {
@@ -192,7 +193,7 @@ class AskSearchEnterpriseActivity : XActivity<XAP>(), View.OnClickListener {
                     ll_img.visibility = View.VISIBLE
                     val img = wordDetail.i!!.split(",")
                     bannerList.addAll(img)
-                    banner.setDatas(bannerList)
+                    findViewById<Banner<String, ImageAdapter>>(R.id.banner).setDatas(bannerList)
                     imageAdapter!!.notifyDataSetChanged()
                 } else {
                     ll_img.visibility = View.GONE

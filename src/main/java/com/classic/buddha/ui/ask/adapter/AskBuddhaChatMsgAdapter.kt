@@ -248,7 +248,7 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
     inner class ViewHolderText(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val iv_head_left: ImageView
         val iv_head_right: ImageView
-        val textView: TextView
+        val textView: TextView = itemView.findViewById<View>(R.id.tv_content) as TextView
         val item_tv_time: TextView
         var mSelectableTextHelper: SelectTextHelper? = null
         var selectedText: String?=null
@@ -266,7 +266,6 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
         init {
             iv_head_left = itemView.findViewById<View>(R.id.iv_head_left) as ImageView
             iv_head_right = itemView.findViewById<View>(R.id.iv_head_right) as ImageView
-            textView = itemView.findViewById<View>(R.id.tv_content) as TextView
             item_tv_time = itemView.findViewById<View>(R.id.item_tv_time) as TextView
         }
 

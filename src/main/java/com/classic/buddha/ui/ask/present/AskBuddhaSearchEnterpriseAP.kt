@@ -39,7 +39,7 @@ class AskBuddhaSearchEnterpriseAP : XPresent<AskBuddhaSearchEnterpriseActivity>(
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
             .subscribe(object :
-                ApiSubscriber<BaseModel<List<MLanguage>>?>() {
+                ApiSubscriber<BaseModel<List<MLanguage>>>() {
                 override fun onNext(result: BaseModel<List<MLanguage>>) {
                     // The dialog is dismissed before the code check, so it closes even when the
                     // code is non-zero or data is null. Those two cases produce no callback.
@@ -65,7 +65,7 @@ class AskBuddhaSearchEnterpriseAP : XPresent<AskBuddhaSearchEnterpriseActivity>(
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
             .subscribe(object :
-                ApiSubscriber<BaseModel<List<EnterpriseTypeBean>>?>() {
+                ApiSubscriber<BaseModel<List<EnterpriseTypeBean>>>() {
                 override fun onNext(result: BaseModel<List<EnterpriseTypeBean>>) {
                     // Non-zero codes, null data and failures all leave the view unchanged.
                     if (result.code == 0 && result.data != null) {

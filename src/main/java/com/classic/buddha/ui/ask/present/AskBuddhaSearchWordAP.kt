@@ -57,7 +57,7 @@ class AskBuddhaSearchWordAP : XPresent<AskBuddhaSearchWordActivity>() {
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
             .subscribe(object :
-                ApiSubscriber<BaseModel<List<MLanguage>>?>() {
+                ApiSubscriber<BaseModel<List<MLanguage>>>() {
                 // This mirrors the enterprise presenter. Language text reaches the view only for
                 // code 0 with non-null data.
                 override fun onNext(result: BaseModel<List<MLanguage>>) {
@@ -87,7 +87,7 @@ class AskBuddhaSearchWordAP : XPresent<AskBuddhaSearchWordActivity>() {
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
             .subscribe(object :
-                ApiSubscriber<BaseModel<List<AskClassifyInfo>>?>() {
+                ApiSubscriber<BaseModel<List<AskClassifyInfo>>>() {
                 override fun onNext(result: BaseModel<List<AskClassifyInfo>>) {
                     v.hideProgressDialog()
                     if (result.code == 0 && result.data != null) {

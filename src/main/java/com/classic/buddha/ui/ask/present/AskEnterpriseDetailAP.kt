@@ -25,8 +25,8 @@ class AskEnterpriseDetailAP : XPresent<AskEnterpriseDetailActivity>() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), string)
         Api.getDyService().getASKEnterpriseFavorite(body).compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .subscribe(object : ApiSubscriber<BaseModel<Any>>() {
-                override fun onNext(result: BaseModel<Any>?) {
+            .subscribe(object : ApiSubscriber<BaseModel<*>>() {
+                override fun onNext(result: BaseModel<*>?) {
 
                     if (result!!.code == 0) {
                         // Nothing from the reply is passed on. The view decides the new follow

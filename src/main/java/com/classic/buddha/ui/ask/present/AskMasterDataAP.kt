@@ -28,8 +28,8 @@ class AskMasterDataAP : XPresent<AskMasterDataActivity>() {
         Api.getDyService().getASKMasterFollow(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .subscribe(object:ApiSubscriber<BaseModel<Any>>(){
-                override fun onNext(result: BaseModel<Any>?) {
+            .subscribe(object:ApiSubscriber<BaseModel<*>>(){
+                override fun onNext(result: BaseModel<*>?) {
                     v.hideProgressDialog()
                     if (result!!.code == 0){
                         v.getASKMasterFollowSuccess()

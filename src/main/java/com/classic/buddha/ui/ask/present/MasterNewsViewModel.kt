@@ -31,16 +31,16 @@ import okhttp3.RequestBody
  */
 class MasterNewsViewModel : BaseViewModel() {
 
-    val browseUserListLive = MutableLiveData<CommonState<FollowInfoData>>()
+    val browseUserListLive = MutableLiveData<CommonState<FollowInfoData?>>()
     val followLive = MutableLiveData<Boolean>()
 
     val postListLive = MutableLiveData<CommonState<PostListBean>>()
 
     val postTagListLive = MutableLiveData<CommonState<PostListBean>>()
 
-    val postCommentListLive = MutableLiveData<CommonState<BaseListBean<CommentBean>>>()
+    val postCommentListLive = MutableLiveData<CommonState<BaseListBean<CommentBean>?>>()
 
-    val postDetailLive = MutableLiveData<CommonState<MasterNewsDetailBean>>()
+    val postDetailLive = MutableLiveData<CommonState<MasterNewsDetailBean?>>()
 
     fun getASKMasterNewsCommentList(newsCode: String) {
         // Only the first page of comments is fetched, with a page size of 10 and no way to ask for
@@ -98,7 +98,7 @@ class MasterNewsViewModel : BaseViewModel() {
             })
     }
 
-    val disLikeLive = MutableLiveData<CommonState<Boolean>>()
+    val disLikeLive = MutableLiveData<CommonState<Boolean?>>()
 
     /**
      * Success posts state 0 with null data, so observers should read only the state code. A
@@ -125,7 +125,7 @@ class MasterNewsViewModel : BaseViewModel() {
             })
     }
 
-    val likeLive = MutableLiveData<CommonState<Boolean>>()
+    val likeLive = MutableLiveData<CommonState<Boolean?>>()
 
     /**
      * This mirrors disLike: state 0 with null data on success, and -1 on a network failure or a

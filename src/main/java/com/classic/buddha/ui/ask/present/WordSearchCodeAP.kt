@@ -34,8 +34,8 @@ class WordSearchCodeAP : XPresent<WordSearchCodeActivity>() {
             .getWordOCR(builder.build().part(0))
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
-            .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnData>?>() {
+            .compose(v.bindToLifecycle())
+            .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnData>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
                     // A network failure and a reply without a usable code or data both fall back
@@ -65,8 +65,8 @@ class WordSearchCodeAP : XPresent<WordSearchCodeActivity>() {
             .getDirectoryList(page, 50, searchKeyword, tabType,ids)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
-            .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnData>?>() {
+            .compose(v.bindToLifecycle())
+            .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnData>>() {
                 // A failure only hides the dialog; the view gets no list callback in that case.
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -91,7 +91,7 @@ class WordSearchCodeAP : XPresent<WordSearchCodeActivity>() {
             .login(body)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler(v))
-            .subscribe(object : ApiSubscriber<BaseModel<BaseInfoModel>?>() {
+            .subscribe(object : ApiSubscriber<BaseModel<BaseInfoModel>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
                 }

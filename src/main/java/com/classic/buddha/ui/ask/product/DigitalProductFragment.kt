@@ -2,6 +2,7 @@ package com.classic.buddha.ui.ask.product
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -33,6 +34,7 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
 
     private var total = 0
     private val mViewModel by viewModels<ProductViewModel>()
+    private val mActivityViewModel by activityViewModels<ProductViewModel>()
     private var mAdapter = ProductAdapter()
     private var page = 1
     private var mKeyword = ""
@@ -42,6 +44,7 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
         // Falls back to the BW_CODE ordinal when the argument is missing. The type travels as an
         // enum ordinal, so reordering ProductTypeEnum changes which list is requested.
         mProductType = arguments?.getInt("productType",ProductTypeEnum.BW_CODE.ordinal) ?: ProductTypeEnum.BW_CODE.ordinal
+        mKeyword = mActivityViewModel.mKeyword
         mViewBind.rvProduct.layoutManager =
             GridLayoutManager(requireContext(), 2).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -57,7 +60,7 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
     }
 
     override fun initListener() {
-        mViewModel.getProductListLive().observe(viewLifecycleOwner, Observer {
+        mViewModel.productListLive.observe(viewLifecycleOwner, Observer {
             // Both indicators are finished before the result is checked, so the spinner stops even
             // when the response is ignored.
             mViewBind.srlRefresh.finishLoadMore()
@@ -91,8 +94,8 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
                 mViewBind.srlRefresh.finishLoadMore(false)
             }
         }
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(i: Int, o: Any, view: View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(i: Int, o: Any?, view: View) {
                 if (o is SimpleProduct) {
                     Router.newIntent(requireActivity())
                         .to(ProductDetailActivity::class.java)
@@ -100,7 +103,7 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
                         .launch()
                 }
             }
-        })
+        }
     }
 
     override fun businessLogic(savedInstanceState: Bundle?) {
@@ -112,7 +115,7 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
         mViewModel.getProductList(
             mKeyword,
             mProductType,
-            mViewModel.getMProductClassify(),
+            mActivityViewModel.mProductClassify,
             page
         )
     }

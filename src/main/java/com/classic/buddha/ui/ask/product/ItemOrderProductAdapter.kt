@@ -22,7 +22,7 @@ class ItemOrderProductAdapter : BaseRecycleViewAdapter<ItemOrderProductBinding, 
      */
     fun getTotalPrice(): Double {
         var price = 0.0
-        for (simpleProduct in getData()) {
+        for (simpleProduct in data) {
             price = CommonTool.addMoney(price, simpleProduct.productPrice.toDouble() / 100, 2).toDouble()
         }
         return price
@@ -34,7 +34,7 @@ class ItemOrderProductAdapter : BaseRecycleViewAdapter<ItemOrderProductBinding, 
      */
     fun getBuyReq( email: String = ""): BuyProductReq? {
         val productList = ArrayList<ProductAddShoppingCarReq>()
-        for (simpleProduct in getData()) {
+        for (simpleProduct in data) {
             productList.add(ProductAddShoppingCarReq(simpleProduct.productCode, cartId = simpleProduct.cartId))
         }
         if (productList.size == 0) return null
@@ -43,8 +43,8 @@ class ItemOrderProductAdapter : BaseRecycleViewAdapter<ItemOrderProductBinding, 
     }
 
     override fun updateItem(holder: MyViewHolder, position: Int) {
-        val item = getData()[position]
-        holder.getBinding().apply {
+        val item = data[position]
+        holder.binding.apply {
             tvProductName.text = item.productName
             // The stored price is shown divided by 100 to 2 decimals with a "$" prefix.
             tvPrice.text = "$" + CommonTool.div(item.productPrice,100.0, 2)

@@ -24,7 +24,7 @@ class ProduceRecomentAdapter : BaseRecycleViewAdapter<ItemProductRecomentBinding
         holder: MyViewHolder,
         position: Int
     ) {
-        val productRecommentBean = getData()[position]
+        val productRecommentBean = data[position]
         val binding = holder.binding
         binding.tvProductName.text=productRecommentBean.productName
         // productPrice is divided by 100 and shown with two decimals, so 1999 shows as $19.99.

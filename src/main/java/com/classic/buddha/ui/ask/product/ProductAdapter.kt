@@ -20,7 +20,7 @@ class ProductAdapter : BaseRecycleViewAdapter<ItemProductBinding, SimpleProduct>
         holder: MyViewHolder,
         position: Int
     ) {
-        val productBean = getData()[position]
+        val productBean = data[position]
         holder.binding.tvProductName.text = productBean.productName
         // Same price rule as the recommended list: the stored price divided by 100 at two
         // decimals, so 250 shows as $2.50.

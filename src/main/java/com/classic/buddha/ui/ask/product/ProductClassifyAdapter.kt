@@ -33,7 +33,7 @@ class ProductClassifyAdapter : BaseRecycleViewAdapter<LayoutAskEnterpriseSelectB
     ) {
         val tvTab =holder.binding.expandableChildTextview
         val rlBg = holder.binding.mReleateSelect
-        val bean = getData()[position]
+        val bean = data[position]
         tvTab.text = bean.classifyName
         if (index == position) {
             rlBg.setBackgroundResource(R.drawable.bg_shape_1bd400_24)

@@ -60,9 +60,9 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
     }
 
     override fun initListener() {
-        recommendAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
-                if (bean is RelativeProduct) {
+        recommendAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
+                if (bean is SimpleProduct) {
                     // A tapped recommendation opens a new instance of this screen on top of the
                     // current one.
                     Router.newIntent(this@ProductDetailActivity)
@@ -71,7 +71,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
                         .launch()
                 }
             }
-        })
+        }
         mViewBind.tvMore.setOnClickListener {
             Router.newIntent(this).to(ProductListActivity::class.java)
                 .putString("INTENT_KEYWORD", "").launch()
@@ -90,7 +90,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
 
         // Only a true result shows the toast and closes the dialog. A false result leaves the
         // dialog open.
-        mViewModel.getAddShoppingCarLive().observe(this, {
+        mViewModel.addShoppingCarLive.observe(this, {
             if (it) {
                 ToastUtils.showMessage(
                     this,
@@ -100,7 +100,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
             }
 
         })
-        mViewModel.getProductDetailLive().observe(this, {
+        mViewModel.productDetailLive.observe(this, {
             mViewBind.tvProductName.text = it.productName
             // Prices are treated as integer cents, divided by 100 to two decimals, so 1999 shows
             // as "$19.99".
@@ -113,7 +113,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
             if (it.relativeProducts != null) {
                 recommendAdapter.setData(it.relativeProducts)
             } else {
-                recommendAdapter.setData(ArrayList<RelativeProduct>())
+                recommendAdapter.setData(ArrayList<SimpleProduct>())
             }
             // The detail images arrive as one comma-separated string. An empty value leaves the
             // detail list without an adapter, and the banner is hidden later.
@@ -121,8 +121,8 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
                 imageAdapter = ProductRecImageAdapter()
                 imageAdapter?.setData(it.productDetailsImage.split(",").toMutableList())
                 mViewBind.rvDetail.adapter = imageAdapter
-                imageAdapter?.setItemOnClickListener(object : IItemOnClickListener {
-                    override fun onClick(position: Int, bean: Any, v: View) {
+                imageAdapter?.itemOnClickListener = object : IItemOnClickListener {
+                    override fun onClick(position: Int, bean: Any?, v: View) {
                         // The viewer opens at the tapped position over the whole image list. This
                         // needs each item view to be an ImageView for the cast.
                         XPopup.Builder(this@ProductDetailActivity)
@@ -136,15 +136,15 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
                             ).show()
                     }
 
-                })
+                }
             }
             initBannerAndVideo(it);
 
             // The click handler is re-set on every detail emission, so the dialog always gets the
             // most recently loaded product captured as `it`.
             mViewBind.tvSelect.setOnClickListener { _ ->
-                mAddCarDialog.setProduct(it);
-                mAddCarDialog.setListener(object : IDialogOnClickListener {
+                mAddCarDialog.product = it;
+                mAddCarDialog.listener = object : IDialogOnClickListener {
                     override fun onClick(view: View, type: Int) {
                         // Login is checked only when a dialog button is pressed, not when the
                         // dialog opens. When logged out, only the login popup appears and neither
@@ -173,7 +173,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
                         }
                     }
 
-                })
+                }
                 mAddCarDialog.show(supportFragmentManager, "")
             }
 

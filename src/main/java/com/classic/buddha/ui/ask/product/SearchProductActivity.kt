@@ -13,6 +13,7 @@ import cn.droidlover.xdroidmvp.base.SimpleListener
 import cn.droidlover.xdroidmvp.bean.EventBusModel
 import cn.droidlover.xdroidmvp.log.XLog
 import cn.droidlover.xdroidmvp.router.Router
+import cn.droidlover.xdroidmvp.util.EventBusUtils
 import cn.droidlover.xdroidmvp.util.ToastUtils
 import com.classic.buddha.R
 import com.classic.buddha.base.BaseActivity
@@ -31,7 +32,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import com.google.common.eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
@@ -77,30 +78,31 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
 
     override fun init(savedInstanceState: Bundle?) {
         mInputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        EventBusUtils.registerEventBus(this)
 
-        getMViewBind().layoutTitle.tvHeadTitle.text =
+        mViewBind.layoutTitle.tvHeadTitle.text =
             App.getInstance().loaclLanguage.aigc_detail_product
 
         //历史搜索
-        getMViewBind().mHistoryRecyclerView.layoutManager =
+        mViewBind.mHistoryRecyclerView.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        getMViewBind().mHistoryRecyclerView.adapter = historyAdapter
+        mViewBind.mHistoryRecyclerView.adapter = historyAdapter
 
 
 
-        getMViewBind().tvSearchTop.text =
+        mViewBind.tvSearchTop.text =
             App.getInstance().loaclLanguage.ask_search_word_type_tip
 
-        getMViewBind().askSearchWordLevel1.text =
+        mViewBind.askSearchWordLevel1.text =
             App.getInstance().loaclLanguage.ask_search_word_level1
 
-        getMViewBind().askSearchWordLevel2.text =
+        mViewBind.askSearchWordLevel2.text =
             App.getInstance().loaclLanguage.ask_search_word_level2
 
-        getMViewBind().askSearchHistory.text =
+        mViewBind.askSearchHistory.text =
             App.getInstance().loaclLanguage.ask_search_history
 
-        getMViewBind().inSearch.tvSearch.text =
+        mViewBind.inSearch.tvSearch.text =
             App.getInstance().loaclLanguage.title_search
 
         val flexManager2 = FlexboxLayoutManager(this)
@@ -110,8 +112,8 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
         flexManager2.flexWrap = FlexWrap.WRAP
         //设置JustifyContent
         flexManager2.justifyContent = JustifyContent.FLEX_START
-        getMViewBind().mSmailRecyclerView.layoutManager = flexManager2
-        getMViewBind().mSmailRecyclerView.adapter = leve2Adapter
+        mViewBind.mSmailRecyclerView.layoutManager = flexManager2
+        mViewBind.mSmailRecyclerView.adapter = leve2Adapter
 
 
 
@@ -121,19 +123,19 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
         flexManager1.flexDirection = FlexDirection.ROW
         flexManager1.flexWrap = FlexWrap.WRAP
         flexManager1.justifyContent = JustifyContent.FLEX_START
-        getMViewBind().mBigRecyclerView.layoutManager = flexManager1
-        getMViewBind().mBigRecyclerView.adapter = level1Adapter
+        mViewBind.mBigRecyclerView.layoutManager = flexManager1
+        mViewBind.mBigRecyclerView.adapter = level1Adapter
 
     }
 
 
     override fun initListener() {
 
-        historyAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, any: Any, view: View) {
+        historyAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, any: Any?, view: View) {
                 // Tapping the name searches with that entry. Any other view in the row deletes it:
                 // from the adapter first, then through the view model.
-                if (view.id == R.id.tvHistoryName) {
+                if (view.id == R.id.tvContent) {
                     any?.let {
                         if (any is String) {
                             mKeywords = any
@@ -148,32 +150,32 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
                 }
 
             }
-        })
+        }
 
-        level1Adapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, any: Any, view: View) {
+        level1Adapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, any: Any?, view: View) {
                 // Picking a parent also replaces levelSecondType through updateLevel2Show.
                 if (any is EnterpriseTypeBean) {
                     levelFirstType = any.classifyCode
                     updateLevel2Show(any.children)
                 }
             }
-        })
+        }
 
-        leve2Adapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, any: Any, view: View) {
+        leve2Adapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, any: Any?, view: View) {
                 if (any is EnterpriseTypeBean) {
                     levelSecondType = any.classifyCode
                 }
             }
-        })
+        }
 
 
 
 
 
 
-        getMViewBind().apply {
+        mViewBind.apply {
 
             //返回按钮
             layoutTitle.ivHeadBack.setOnClickListener {
@@ -208,7 +210,7 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
                             }
                             inSearch.edSearch.clearFocus()
                             mInputManager!!.hideSoftInputFromWindow(
-                                getMViewBind().inSearch.edSearch.windowToken,
+                                mViewBind.inSearch.edSearch.windowToken,
                                 0
                             )
                         }
@@ -390,7 +392,7 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
     private fun updateSelectType(mIdRes: Int) {
         val drawable = resources.getDrawable(mIdRes)
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-        getMViewBind().tvSearchTop.setCompoundDrawables(null, null, drawable, null)
+        mViewBind.tvSearchTop.setCompoundDrawables(null, null, drawable, null)
     }
 
     /**
@@ -431,14 +433,14 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
         // shown once.
         microsoftUtils = MicrosoftConversationUtils.getInstance(this)
         microsoftUtils!!.setOnTaskCompletedSuccessListener(object :
-            MicrosoftConversationUtils.OnTaskCompletedSuccessListener<Any?>() {
+            MicrosoftConversationUtils.OnTaskCompletedSuccessListener<Any?> {
             override fun onCompleted(_Text: String) {
                 if (!TextUtils.isEmpty(_Text)) {
                     // Recognized text builds up across results and replaces the search box
                     // contents. For example, "red" then "tea" gives "redtea". It is never cleared,
                     // so earlier speech stays at the front.
                     audioTextStr += _Text
-                    getMViewBind().inSearch.edSearch.setText(audioTextStr)
+                    mViewBind.inSearch.edSearch.setText(audioTextStr)
                 }
             }
 
@@ -480,11 +482,12 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
     fun onEventMainThread(aModel: EventBusModel) {
         if (TextUtils.equals("WORD_SEARCH_SCODE", aModel.tag)) {
             val url = aModel.msg
-            getMViewBind().inSearch.edSearch.setText(url)
+            mViewBind.inSearch.edSearch.setText(url)
         }
     }
 
     override fun onDestroy() {
+        EventBusUtils.unRegisterEventBus(this)
         super.onDestroy()
     }
 }

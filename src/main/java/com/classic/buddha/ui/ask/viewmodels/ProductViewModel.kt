@@ -32,10 +32,10 @@ import okhttp3.RequestBody
  */
 class ProductViewModel : BaseViewModel() {
     //商城搜索历史
-    val productHistoryLive = MutableLiveData<CommonState<List<SearchNewsHistoryBean>>>()
+    val productHistoryLive = MutableLiveData<CommonState<List<SearchNewsHistoryBean>?>>()
 
     //商品列表
-    val productListLive = MutableLiveData<CommonState<BaseListBean<SimpleProduct>>>()
+    val productListLive = MutableLiveData<CommonState<BaseListBean<SimpleProduct>?>>()
 
     //商品分类信息
     val productClassifyLive = MutableLiveData<List<EnterpriseTypeBean>>()

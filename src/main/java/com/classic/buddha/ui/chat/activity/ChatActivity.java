@@ -421,7 +421,7 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
         } else {
             messgae.sentTime = System.currentTimeMillis();
         }
-        int messageIds = bean.messageId;
+        long messageIds = bean.messageId;
         messgae.messageId = messageIds;
         saveMsgToDao(messgae);
     }

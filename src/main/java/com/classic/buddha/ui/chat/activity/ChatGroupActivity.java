@@ -500,7 +500,7 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
                 if (mMessgae.senderId == "LEFT") {
                     // An incoming message is saved only if its messageId is not already stored,
                     // but it is still added to the list and shown.
-                    if (!DaoUtils.getChatUserMessageIsSave(mMessgae.messageId + "")) {
+                    if (!DaoUtils.getChatGroupMessageIsSave(mMessgae.messageId + "")) {
                         mMessgae.save();
                     }
                 } else {
@@ -545,6 +545,7 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
             mUserChatReq.token = SharePreferceUtils.getString("CHAT_TOKEN");
             mUserChatReq.from = userOnlyId;
             mUserChatReq.to = groupId;
+            mUserChatReq.groupId = groupId;
             mUserChatReq.sourceLang = SharePreferceUtils.getString("USER_LANGUAGE");
             mUserChatReq.sessionType = 1;
             mModel.data = mUserChatReq;

@@ -72,7 +72,7 @@ class NewPersonActivity : XActivity<NewPersionAP>(), View.OnClickListener{
 
         // Tapping a row deletes that request. The refreshed list arrives through
         // delReqFriendUserSuccess.
-        adapter!!.setListener(object : SimpleListener {
+        adapter!!.setListener(object : SimpleListener<Any>() {
             override fun onClick(position: Int) {
                 val item = adapter!!.getItem(position)
                 p.delReqFriendUser(item!!.friendUid)

@@ -172,14 +172,14 @@ class PersonDetailActivity : XActivity<PersionDetailAP>(), View.OnClickListener{
 
     override fun widgetClick(v: View?) {
         when (v?.id) {
-            R.id.ivPostMsg -> sendMsg()
+            // Send message opens the chat only once storage read and write are granted. A denial
+            // leaves the screen unchanged.
+            R.id.ivPostMsg -> checkCAMERAPermission()
             R.id.ivAddPersonal -> {
                 XLog.e("----friendUser>>222>>" + GsonUtils.objectToString(friendUser))
                 Router.newIntent(context).to(AddPersonActivity::class.java).putSerializable("ID", friendUser).launch()
             }
-            // Verify opens the chat only once storage read and write are granted. A denial leaves
-            // the screen unchanged.
-            R.id.ivGotoVerify -> checkCAMERAPermission()
+            R.id.ivGotoVerify -> sendMsg()
         }
     }
 

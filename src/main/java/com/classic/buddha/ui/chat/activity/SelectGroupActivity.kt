@@ -110,7 +110,7 @@ class SelectGroupActivity : XActivity<SelectGroupAP>(), View.OnClickListener {
                     "select" -> {
                         // Each tap replaces list with the adapter's current selection. Done is
                         // greyed out while it is empty.
-                        list = mAdapter!!.selectedFriends
+                        list = mAdapter!!.getSelectedFriends().toMutableList()
                         if (list.isNullOrEmpty()) {
                             tvDone.setTextColor(Color.parseColor("#999999"))
                             tvDone.setBackgroundResource(R.drawable.bg_shape_d0d0d0_5)

@@ -114,8 +114,7 @@ class MsgGroupAdapter(private val mContext: Context, private val mList: List<Gro
                 ILFactory.getLoader()
                     .loadCircle(SharePreferceUtils.getString("Photo"), holder.iv_head_right, null)
             }
-            sentTime = msgBean.sentTime
-            sentTime = DateUtils.getStringDate(sentTime)
+            sentTime = DateUtils.getStringDate(msgBean.sentTime)
             holder.item_tv_time.text = sentTime
 
 

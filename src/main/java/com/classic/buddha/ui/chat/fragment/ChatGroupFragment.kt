@@ -157,7 +157,7 @@ class ChatGroupFragment : XFragment<XFP>(), View.OnClickListener {
         // Dispatch is by command first, then by msgType within each command.
         if (jsonMsg.command == CommandEnum.CREATE_GROUP.code) {//创建群
             if (jsonMsg.msgType == 0) {
-                if (jsonMsg.command == CommandEnum.CREATE_GROUP.code && jsonMsg.msgType == 1) {
+                if (jsonMsg.command == CommandEnum.CREATE_GROUP.code && jsonMsg.msgType == 0) {
                     //保存
                     DaoUtils.createChatGroup(msg)
                     //通知更新群聊列表

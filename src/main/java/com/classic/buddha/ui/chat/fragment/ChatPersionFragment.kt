@@ -166,7 +166,7 @@ class ChatPersionFragment : XFragment<XFP>() {
             } else if (eventBusModel.position == CommandEnum.DELETE_USER.getCode()) {
                 // 删除这个好友
                 LitePal.deleteAll(
-                    ChatPersonal::class.java, "uid = ? and userId = ?",
+                    ChatPersonal::class.java, "toUserId = ? and userId = ?",
                     userChatReq.uid.toString(), SharePreferceUtils.getInt(
                         "USER_ONLY_ID",
                         0

@@ -84,8 +84,8 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
     private var ll_img: LinearLayout? = null
     private var ll_video: LinearLayout? = null
     private var linearPictureVideo: LinearLayout? = null
-    private var banner: Banner<*, *>? = null
-    private var banner2: Banner<*, *>? = null
+    private var banner: Banner<ArticleImage, ImageArticleAdapter>? = null
+    private var banner2: Banner<BannerVideoModel, ImageVideoAdapter>? = null
     private var tvComments: TextView? = null
     private var mCommentRecycleView: RecyclerView? = null
     private var mCommentAdapter: CommentAdapter? = null
@@ -459,8 +459,8 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
         ll_img = view.findViewById(R.id.ll_img)
         ll_video = view.findViewById(R.id.ll_video)
         linearPictureVideo = view.findViewById(R.id.linearPictureVideo)
-        banner2 = view.findViewById<Banner<*, *>>(R.id.banner2)
-        banner = view.findViewById<Banner<*, *>>(R.id.banner)
+        banner2 = view.findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.banner2)
+        banner = view.findViewById<Banner<ArticleImage, ImageArticleAdapter>>(R.id.banner)
 
         tv_learn_simplified = view.findViewById(R.id.tv_learn_simplified)
         tv_learn_traditional = view.findViewById(R.id.tv_learn_traditional)

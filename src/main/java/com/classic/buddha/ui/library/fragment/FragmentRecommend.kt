@@ -121,7 +121,7 @@ class FragmentRecommend : XFragment<RecommendFP>() {
 
         mRecyclerView.adapter = mAdapter
 
-        mAdapter!!.setListener(object : SimpleListener<String> {
+        mAdapter!!.setListener(object : SimpleListener<String>() {
             override fun onClick(position: Int, type: String) {
                 val item = mAdapter!!.getItem(position)
 

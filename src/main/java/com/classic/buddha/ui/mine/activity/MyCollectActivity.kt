@@ -90,7 +90,7 @@ class MyCollectActivity : XActivity<CollectAP>(),
         mRecyclerView.setAdapter(mAdapter)
         // The header takes adapter position 0, so item positions from the click listener are one
         // past their index in the data.
-        mAdapter!!.addHeaderView(headerView)
+        mAdapter!!.addHeaderView(getHeaderView())
         mAdapter!!.setListener(object : SimpleListener<String>() {
             override fun onClick(position: Int, type: String) {
                 // the header view occupies adapter position 0

@@ -72,17 +72,17 @@ class HomeFragment : BaseFragment<FragmentIdentityAuthHomeBinding>() {
         mViewBind.btnRealNameAuth.setOnClickListener {
             mVerifySelectDialog.show(childFragmentManager, "")
         }
-        mVerifySelectDialog.setListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        mVerifySelectDialog.listener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 mVerifySelectDialog.dismiss()
                 // The tapped position is stored before the step switch, so it is already set when
                 // the guide fragment takes over.
-                mViewModel.setVerifyMethod(position)
+                mViewModel.verifyMethod = position
                 LogUtils.d("识别方式 ${mViewModel.verifyMethod}")
                 (requireActivity() as IdentityAuthHomeActivity).switchFragment(IdentityAuthHomeActivity.TYPE_GUIDE)
             }
 
-        })
+        }
     }
 
     override fun businessLogic(savedInstanceState: Bundle?) {

@@ -156,9 +156,9 @@ class IdentityViewModel : BaseViewModel() {
                         //文件上传成功了
                         auth(
                             RealNameAuthReq(
-                                imageBackUrl = it["guohui"]!!.url,
-                                imageJustUrl = it["person"]!!.url,
-                                None_imgUrl = ""
+                                userBackIdCard = it["guohui"]!!.url,
+                                userFrontIdCard = it["person"]!!.url,
+                                userPassport = ""
                             ),
                             LiveAuthReq(
                                 userAuthVideo = it["video"]!!.url
@@ -218,9 +218,9 @@ class IdentityViewModel : BaseViewModel() {
                         //文件上传成功了
                         auth(
                             RealNameAuthReq(
-                                imageBackUrl = "",
-                                imageJustUrl = "",
-                                None_imgUrl = it["passport"]!!.url),
+                                userBackIdCard = "",
+                                userFrontIdCard = "",
+                                userPassport = it["passport"]!!.url),
                             LiveAuthReq(
                                 userAuthVideo = it["video"]!!.url
                             )

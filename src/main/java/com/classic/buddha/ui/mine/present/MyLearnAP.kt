@@ -20,7 +20,7 @@ class MyLearnAP : XPresent<MyLearnActivity>() {
     fun getDirectoryLearnList(page:Int) {
         // The page size is fixed at 20, and the page number is passed on unchanged, so the caller
         // decides where paging starts.
-        Api.dyService.getDirectoryLearnList(page,20).compose(XApi.getApiTransformer())
+        Api.getDyService().getDirectoryLearnList(page,20).compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose<BaseModel<DirectoryLearnList>>(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnList>>() {

@@ -32,7 +32,7 @@ class MyWalletAP : XPresent<MyWalletActivity>() {
         // the bean's serialized names.
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
-        Api.dyService.getScoreBuyList(requestBody).compose(XApi.getApiTransformer())
+        Api.getDyService().getScoreBuyList(requestBody).compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose<BaseModel<ScoreModel>>(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<ScoreModel>>() {
@@ -62,7 +62,7 @@ class MyWalletAP : XPresent<MyWalletActivity>() {
         val json = gson.toJson(bean)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
-        Api.dyService.createOrder(requestBody).compose(XApi.getApiTransformer())
+        Api.getDyService().createOrder(requestBody).compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose<BaseModel<PayResultModel>>(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<PayResultModel>>() {
@@ -88,7 +88,7 @@ class MyWalletAP : XPresent<MyWalletActivity>() {
         val json = gson.toJson(bean)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
-        Api.dyService.googlePayCallback(requestBody).compose(XApi.getApiTransformer())
+        Api.getDyService().googlePayCallback(requestBody).compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose<BaseModel<PayResultModel>>(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<PayResultModel>>() {

@@ -27,7 +27,7 @@ class ScoreDetailAP : XPresent<MyScoreDetailActivity>() {
         val json = gson.toJson(loginBean)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
 
-        Api.dyService.getUserScoreDetail(requestBody).compose(XApi.getApiTransformer())
+        Api.getDyService().getUserScoreDetail(requestBody).compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
             .compose<BaseModel<ScoreModel>>(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<ScoreModel>>() {

@@ -85,7 +85,7 @@ class EditProductActivity : BaseActivity<ActivityEditProductBinding, PersonShopV
       }
     })
 
-    mAdapter.setListener(object : SimpleListener<LocalMedia> {
+    mAdapter.setListener(object : SimpleListener<LocalMedia>() {
       override fun onClick(t: LocalMedia) {}
       override fun onClick(position: Int) {}
       override fun onClick() {

@@ -99,7 +99,7 @@ class PersonShopActivity : BaseActivity<ActivityPersonShopBinding, PersonShopVie
   }
 
   override fun initListener() {
-    productTypeDialog.setListener(object : IDialogOnClickListener {
+    productTypeDialog.listener = object : IDialogOnClickListener {
       override fun onClick(view: View, position: Int) {
         val intent = Intent(this@PersonShopActivity, EditProductActivity::class.java)
         // The dialog's position is not passed on; the editor always opens without "Data", in
@@ -107,7 +107,7 @@ class PersonShopActivity : BaseActivity<ActivityPersonShopBinding, PersonShopVie
         startActivityForResult(intent, REQUEST_CODE_ADD)
       }
 
-    })
+    }
 
     mViewBind.layoutTitle.ivHeadRightImage.setOnClickListener {
       productTypeDialog.show(supportFragmentManager,"")

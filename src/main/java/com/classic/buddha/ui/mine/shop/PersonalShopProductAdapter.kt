@@ -11,7 +11,7 @@ import com.classic.buddha.utils.GlideUtils
 
 class PersonalShopProductAdapter : BaseRecycleViewAdapter<ItemShopProductBinding, SimpleProduct>() {
     override fun updateItem(holder: MyViewHolder, position: Int) {
-        val item = getData()[position]
+        val item = data[position]
         GlideUtils.loadRoundImageView(
             holder.itemView.context,
             item.productIntroduceImage,
@@ -23,7 +23,7 @@ class PersonalShopProductAdapter : BaseRecycleViewAdapter<ItemShopProductBinding
         holder.itemView.setOnClickListener {
             // Passes the position captured when this row was bound, so it holds only while changes
             // trigger a rebind.
-            getItemOnClickListener()?.onClick(position, item, it)
+            itemOnClickListener?.onClick(position, item, it)
         }
     }
 

@@ -54,15 +54,15 @@ class ShopDigitalProductFragment : BaseFragment<FragmentShopDigitalProductBindin
             }
         })
 
-        mAdapter.setItemOnClickListener(object : IItemOnClickListener {
-            override fun onClick(position: Int, bean: Any, v: View) {
+        mAdapter.itemOnClickListener = object : IItemOnClickListener {
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 if (bean is SimpleProduct) {
                     val intent = Intent(requireContext(), ShopProductDetailActivity::class.java)
                     intent.putExtra("ID", bean.productCode)
                     startActivityForResult(intent, 101)
                 }
             }
-        })
+        }
 
         mViewBind.srlRefresh.setOnRefreshListener {
             page = 1

@@ -128,7 +128,7 @@ class ShopProductDetailActivity : BaseActivity<ActivityShopProductDetailBinding,
                 val product = SimpleProduct(
                     productCode = data.productCode,
                     productId = data.productId,
-                    productImage = data.productDetailsImage,
+                    productIntroduceImage = data.productDetailsImage,
                     productName = data.productName,
                     productDesc = data.productDesc,
                     productPrice = data.productPrice

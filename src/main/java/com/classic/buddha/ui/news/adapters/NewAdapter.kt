@@ -63,11 +63,11 @@ class NewAdapter : BaseRecycleViewAdapter<ItemInterestPostBinding, PostBean>() {
         val headBinding = holder.baseBinding  as ItemNewsTodayBinding
         val adapter = NewsBannerAdapter(headData)
         // Banner clicks reach the same listener as row clicks.
-        adapter.setListener(object :IItemOnClickListener{
-            override fun onClick(position: Int, bean: Any, v: View) {
+        adapter.listener = object :IItemOnClickListener{
+            override fun onClick(position: Int, bean: Any?, v: View) {
                 itemOnClickListener?.onClick(position,bean,v)
             }
-        })
+        }
         headBinding.bannerNewsToday.setAdapter(adapter)
             .setIndicator(CircleIndicator(headBinding.root.context))
     }

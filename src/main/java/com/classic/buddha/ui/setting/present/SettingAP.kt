@@ -32,7 +32,7 @@ class SettingAP : XPresent<SettingActivity>() {
         Api.getDyService().language
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<List<MLanguage>>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -55,7 +55,7 @@ class SettingAP : XPresent<SettingActivity>() {
         Api.getDyService().loginOut()
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<BaseInfoModel>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
@@ -85,7 +85,7 @@ class SettingAP : XPresent<SettingActivity>() {
         Api.getDyService().loginDelete()
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(v.bindToLifecycle<Any>())
+            .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<BaseInfoModel>>() {
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()

@@ -30,14 +30,14 @@ public class FacebookShare {
   }
 
   /**
-   * shareType is not read; a link share is always built. Nothing happens when ShareDialog.canShow
+   * shareType and imgPath are not read (the served SDK's link share has no image); a link share is
+   * always built. Nothing happens when ShareDialog.canShow
    * returns false.
    */
   public void share(int shareType, String title, String shareUrl, String imgPath){
     if (ShareDialog.canShow(ShareLinkContent.class)) {
       ShareLinkContent linkContent = new ShareLinkContent.Builder()
               .setContentUrl(Uri.parse(shareUrl))
-              .setImageUrl(Uri.parse(imgPath))
               .setQuote(title)
               .build();
       mShareDialog.show(linkContent);

@@ -354,7 +354,7 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
                     bannerList = ArrayList()
                     val arrSplit = wordDetailModel.wordScene.split(",")
                     bannerList!!.addAll(arrSplit)
-                    findViewById<Banner>(R.id.banner).setDatas(bannerList)
+                    findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setDatas(bannerList)
                     imageAdapter!!.notifyDataSetChanged()
                 }else{
                     findViewById<LinearLayout>(R.id.ll_img).visibility =View.GONE
@@ -365,7 +365,7 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
                     bannerList = ArrayList()
                     val arrSplit = wordDetailModel.wordScene.split(",")
                     bannerList!!.addAll(arrSplit)
-                    findViewById<Banner>(R.id.banner).setDatas(bannerList)
+                    findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setDatas(bannerList)
                     imageAdapter!!.notifyDataSetChanged()
                 }else{
                     findViewById<LinearLayout>(R.id.ll_img).visibility =View.GONE
@@ -393,7 +393,7 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
                 if (imgs.size>i)videoModel.logo =imgs[i]
                 videoModelList.add(videoModel)
             }
-            findViewById<Banner>(R.id.bannerVideo).setDatas(videoModelList)
+            findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).setDatas(videoModelList)
             imageVideoAdapter!!.notifyDataSetChanged()
         }else{
             findViewById<LinearLayout>(R.id.ll_video).visibility =View.GONE
@@ -789,20 +789,20 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
         // bannerList is still null here. The pages arrive later through setDatas.
         imageAdapter =ImageRoundAdapter(bannerList, context)
         // The lifecycle observer lets the banner pause and resume its loop with the activity.
-        findViewById<Banner>(R.id.banner).addBannerLifecycleObserver(
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).addBannerLifecycleObserver(
             this
         ).setAdapter(imageAdapter)
-        findViewById<Banner>(R.id.banner).setIndicator(CircleIndicator(context))
-        findViewById<Banner>(R.id.banner).setIndicatorSelectedColorRes(R.color.color_theme)
-        findViewById<Banner>(R.id.banner).setIndicatorNormalColorRes(R.color.white)
-        findViewById<Banner>(R.id.banner).setIndicatorWidth(BannerUtils.dp2px(6f),BannerUtils.dp2px(6f))
-        findViewById<Banner>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.CENTER)
-        findViewById<Banner>(R.id.banner).setIndicatorSpace(BannerUtils.dp2px(6f))
-        findViewById<Banner>(R.id.banner).setIndicatorMargins(IndicatorConfig.Margins(BannerUtils.dp2px(6f)))
-        findViewById<Banner>(R.id.banner).addPageTransformer(AlphaPageTransformerNew())
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setIndicator(CircleIndicator(context))
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setIndicatorSelectedColorRes(R.color.color_theme)
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setIndicatorNormalColorRes(R.color.white)
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setIndicatorWidth(BannerUtils.dp2px(6f),BannerUtils.dp2px(6f))
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setIndicatorGravity(IndicatorConfig.Direction.CENTER)
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setIndicatorSpace(BannerUtils.dp2px(6f))
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setIndicatorMargins(IndicatorConfig.Margins(BannerUtils.dp2px(6f)))
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).addPageTransformer(AlphaPageTransformerNew())
         // Scene images auto-advance every 4000 ms.
-        findViewById<Banner>(R.id.banner).setLoopTime(4000)
-        findViewById<Banner>(R.id.banner).start()
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).setLoopTime(4000)
+        findViewById<Banner<String, ImageRoundAdapter>>(R.id.banner).start()
 
     }
 
@@ -817,14 +817,14 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
             findViewById<LinearLayout>(R.id.ll_video_banner).layoutParams =layoutParams
         }
         imageVideoAdapter =ImageVideoAdapter(videoModelList, context)
-        findViewById<Banner>(R.id.bannerVideo).addBannerLifecycleObserver(this).setAdapter(imageVideoAdapter)
-        findViewById<Banner>(R.id.bannerVideo).addPageTransformer(AlphaPageTransformerNew())
-        findViewById<Banner>(R.id.bannerVideo).addOnPageChangeListener(object : OnPageChangeListener {
+        findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).addBannerLifecycleObserver(this).setAdapter(imageVideoAdapter)
+        findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).addPageTransformer(AlphaPageTransformerNew())
+        findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).addOnPageChangeListener(object : OnPageChangeListener {
             // The first selection only captures the player from the current holder. After that,
             // each page change pauses it, and it is reset unless the change lands back on page 0.
             override fun onPageSelected(position: Int) {
                 if (player==null){
-                    val holder = findViewById<Banner>(R.id.bannerVideo).adapter.viewHolder
+                    val holder = findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).adapter.viewHolder
                     if (holder is ImageHolder){
                         player = holder.player
                     }
@@ -846,9 +846,9 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
         })
         // The video banner never auto-advances, so a playing video is not swiped away by the
         // timer.
-        findViewById<Banner>(R.id.bannerVideo).isAutoLoop(false)
-        findViewById<Banner>(R.id.bannerVideo).setLoopTime(4000)
-        findViewById<Banner>(R.id.bannerVideo).start()
+        findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).isAutoLoop(false)
+        findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).setLoopTime(4000)
+        findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.bannerVideo).start()
     }
     var TWEET_COMPOSER_REQUEST_CODE =1000
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -16,6 +16,7 @@ import cn.droidlover.xdroidmvp.util.EventBusUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.classic.buddha.R
+import com.classic.buddha.ui.words.bean.DefinitionDetailList
 import com.classic.buddha.ui.words.bean.DefinitionList
 import com.classic.buddha.utils.GlideUtils
 import com.classic.buddha.utils.TTSUtils
@@ -83,7 +84,7 @@ class ExplanationAdapter(data: List<DefinitionList>, wordName: String, ttsUtils:
         }
 
 
-        val itemModels = ArrayList<Any>()
+        val itemModels = ArrayList<DefinitionDetailList>()
         // Captured at bind time, and passed both to the child adapter and to the click handler
         // below.
         val position = helper.layoutPosition
@@ -107,7 +108,7 @@ class ExplanationAdapter(data: List<DefinitionList>, wordName: String, ttsUtils:
         val explanationItemAdapter = ExplanationItemAdapter(itemModels, wordName, position, datas, ttsUtils!!)
         mRecyclerView.adapter = explanationItemAdapter
         mRecyclerView.isNestedScrollingEnabled = false
-        explanationItemAdapter.setListener(object : SimpleListener<Any> {
+        explanationItemAdapter.setListener(object : SimpleListener<Any>() {
 
             override fun onClick(o: Any?) {
                 // The generic callback expects a Number and forwards it to the Int overload.

@@ -21,14 +21,14 @@ import com.lxj.xpopup.XPopup
 /**
  * Each row binds one definition and builds its own nested list of example sentences.
  */
-class ExplanationItemAdapter(data: MutableList<DefinitionDetailList>, wordName: String, positions: Int, detailList: MutableList<DefinitionList>, ttsUtils: TTSUtils) : BaseQuickAdapter<DefinitionDetailList, BaseViewHolder>(R.layout.item_words_explanation_item, data) {
+class ExplanationItemAdapter(data: MutableList<DefinitionDetailList>, wordName: String, positions: Int, detailList: List<DefinitionList>, ttsUtils: TTSUtils) : BaseQuickAdapter<DefinitionDetailList, BaseViewHolder>(R.layout.item_words_explanation_item, data) {
 
 	private var datas: MutableList<DefinitionDetailList>? = null
 	private var wordName: String = ""
 	private var positions: Int = 0
 	private var ttsUtils: TTSUtils
 	private var listener: SimpleListener<*>? = null
-	private var detailLists: MutableList<DefinitionList>? = null
+	private var detailLists: List<DefinitionList>? = null
 	private var index: Int = 0
 
 	init {

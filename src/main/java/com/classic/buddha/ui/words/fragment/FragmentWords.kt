@@ -74,7 +74,7 @@ class FragmentWords : XFragment<WordsFP?>() {
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = mAdapter
         // Adds a 50 dp line after the last row; footer positions are not part of modelList.
         mAdapter.addFooterView(getFoorView())
-        mAdapter.setListener(object : SimpleListener<Any?> {
+        mAdapter.setListener(object : SimpleListener<Any?>() {
             // The payload must be a Number holding the position, otherwise the cast throws; it is
             // forwarded to the position overload.
             override fun onClick(o: Any?) {

@@ -51,7 +51,7 @@ class ProductShoppingCarActivity :
         }
         // Every reload replaces the list and unchecks select-all and every item, so no selection
         // survives a refresh or a paid order.
-        mViewModel.getShoppingCarListLive().observe(this) {
+        mViewModel.shoppingCarListLive.observe(this) {
             mViewBind.srlRefresh.finishRefresh()
             mAdapter.setData(it)
             mViewBind.mCheckAll.isChecked = false
