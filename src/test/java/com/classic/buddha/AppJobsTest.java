@@ -2,7 +2,6 @@ package com.classic.buddha;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +33,9 @@ public class AppJobsTest {
 
         Activity roles = AppRunner.next(splash, 15000);
         assertTrue(roles instanceof IdentitySelectionActivity);
-        String token = SharePreferceUtils.getString("USER_TOKEN");
-        assertNotNull(AppRunner.servers().backend().find("users", "token", token));
+        assertFalse(SharePreferceUtils.getString("USER_TOKEN").isEmpty());
+        String userId = SharePreferceUtils.getString("USER_ID");
+        assertEquals(0, AppRunner.servers().backend().find("users", "userId", userId).get("userClassify").getAsInt());
         assertEquals("Buddha", App.getInstance().getLoaclLanguage().app_name);
     }
 

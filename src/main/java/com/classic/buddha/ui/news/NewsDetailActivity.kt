@@ -1,17 +1,18 @@
 package com.classic.buddha.ui.news
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.droidlover.xdroidmvp.cache.SharedPref
 import cn.droidlover.xdroidmvp.router.Router
+import cn.droidlover.xdroidmvp.util.ToastUtils
 
-import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ToastUtils
 import com.classic.buddha.R
 import com.classic.buddha.base.BaseActivity
 import com.classic.buddha.base.IItemOnClickListener
@@ -69,7 +70,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, NewsViewModel
         mViewBind.tvSend.setOnClickListener {
             val content = mViewBind.etComment.text.toString().trim()
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.showShort(App.getInstance().loaclLanguage.registered_empty)
+                ToastUtils.showMessage(this, App.getInstance().loaclLanguage.registered_empty)
             } else {
                 mViewModel.postComment(postId, content)
             }
@@ -122,10 +123,11 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, NewsViewModel
         mViewModel.postCommentLive.observe(this) {
             if (it) {
                 mViewBind.etComment.setText("")
-                KeyboardUtils.hideSoftInput(this)
+                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow(mViewBind.etComment.windowToken, 0)
                 loadComments(1)
             } else {
-                ToastUtils.showShort(App.getInstance().loaclLanguage.global_fail)
+                ToastUtils.showMessage(this, App.getInstance().loaclLanguage.global_fail)
             }
         }
         mViewModel.commentLikeLive.observe(this) {
@@ -137,7 +139,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, NewsViewModel
             if (it.data == true) {
                 loadComments(1)
             } else {
-                ToastUtils.showShort(App.getInstance().loaclLanguage.global_fail)
+                ToastUtils.showMessage(this, App.getInstance().loaclLanguage.global_fail)
             }
         }
         // The header is read again so the follow button shows what the server now holds.

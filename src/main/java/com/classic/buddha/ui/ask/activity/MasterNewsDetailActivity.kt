@@ -1,16 +1,17 @@
 package com.classic.buddha.ui.ask.activity
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.droidlover.xdroidmvp.cache.SharedPref
+import cn.droidlover.xdroidmvp.util.ToastUtils
 
-import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ToastUtils
 import com.classic.buddha.R
 import com.classic.buddha.base.BaseActivity
 import com.classic.buddha.base.IItemOnClickListener
@@ -62,7 +63,7 @@ class MasterNewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, MasterN
         mViewBind.tvSend.setOnClickListener {
             val content = mViewBind.etComment.text.toString().trim()
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.showShort(App.getInstance().loaclLanguage.registered_empty)
+                ToastUtils.showMessage(this, App.getInstance().loaclLanguage.registered_empty)
             } else {
                 val bean = newsBean()
                 bean.commentContent = content
@@ -101,10 +102,11 @@ class MasterNewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, MasterN
         mViewModel.postCommentLive.observe(this) {
             if (it) {
                 mViewBind.etComment.setText("")
-                KeyboardUtils.hideSoftInput(this)
+                (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                    .hideSoftInputFromWindow(mViewBind.etComment.windowToken, 0)
                 mViewModel.getASKMasterNewsCommentList(newsCode)
             } else {
-                ToastUtils.showShort(App.getInstance().loaclLanguage.global_fail)
+                ToastUtils.showMessage(this, App.getInstance().loaclLanguage.global_fail)
             }
         }
         mViewModel.commentLikeLive.observe(this) {
