@@ -54,6 +54,21 @@ public final class AppRunner {
         return controller.get();
     }
 
+    /**
+     * Signs in through the app's own login screen (LoginActivity, as the login gate opens it) with an
+     * account of the stand-in's seed, e.g. ananda@example.com / ananda1, and waits for the session.
+     */
+    public static void signIn(String email, String password) {
+        com.classic.buddha.ui.user.LoginActivity login = launch(com.classic.buddha.ui.user.LoginActivity.class);
+        ((android.widget.EditText) login.findViewById(R.id.edEmail)).setText(email);
+        ((android.widget.EditText) login.findViewById(R.id.edPassword)).setText(password);
+        login.findViewById(R.id.tvLogin).performClick();
+        if (!idleUntil(() -> email.equals(com.classic.buddha.utils.SharePreferceUtils.getString("userEmail"))
+                && !com.classic.buddha.utils.SharePreferceUtils.getString("USER_TOKEN").isEmpty())) {
+            throw new AssertionError("the login of " + email + " did not complete");
+        }
+    }
+
     /** Lets the main looper and the request threads run until the condition holds (or 15 s pass). */
     public static boolean idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
