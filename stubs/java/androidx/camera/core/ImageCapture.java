@@ -10,8 +10,9 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 /**
- * The picture-taking use case. There is no camera on this machine: a picture is a plain white
- * frame written to the requested file, reported through onImageSaved on the given executor.
+ * The picture-taking use case. There is no camera on this machine: a picture is the picture file
+ * that the camera.scene setting names (what the camera sees), else a plain white frame, written to
+ * the requested file and reported through onImageSaved on the given executor.
  */
 public final class ImageCapture extends UseCase {
     public static final int ERROR_INVALID_CAMERA = 4;
@@ -26,10 +27,12 @@ public final class ImageCapture extends UseCase {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                String scene = System.getProperty("camera.scene");
                 Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
                 frame.eraseColor(Color.WHITE);
                 try (FileOutputStream out = new FileOutputStream(outputFileOptions.file)) {
-                    frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    if (scene != null) java.nio.file.Files.copy(new File(scene).toPath(), out);
+                    else frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 } catch (IOException e) {
                     callback.onError(new ImageCaptureException(ERROR_INVALID_CAMERA, e.getMessage(), e));
                     return;

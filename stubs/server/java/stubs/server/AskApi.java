@@ -241,6 +241,25 @@ final class AskApi {
         return null;
     }
 
+    /**
+     * The text on a scanned page, the OCR of the stand-in: what the QR code in the picture says
+     * when there is one, else the file's bytes read as text.
+     */
+    static String pageText(byte[] file) {
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(file));
+            if (img != null) {
+                int w = img.getWidth(), h = img.getHeight();
+                com.google.zxing.LuminanceSource src = new com.google.zxing.RGBLuminanceSource(w, h, img.getRGB(0, 0, w, h, null, 0, w));
+                return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                        new com.google.zxing.common.HybridBinarizer(src))).getText();
+            }
+        } catch (java.io.IOException | com.google.zxing.ReaderException e) {
+            // no code on the page
+        }
+        return new String(file, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     // ---- word answers ----
 
     private static JsonObject answerOf(Backend b, Req r) {

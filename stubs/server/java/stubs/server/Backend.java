@@ -239,10 +239,10 @@ public final class Backend {
 
     /**
      * The rows of a table. Seed tables: users, languages, globalLanguages, roles, homeCards, masters, masterNews,
-     * wordClassify, enterpriseTypes, merchants, directories, articles, words, products, icons, scorePackages,
+     * wordClassify, enterpriseTypes, merchants, directories, articles, words, terms, products, icons, scorePackages,
      * memberPlans, sayings, posts. Written by the jobs: topics, aiMessages, wordAnswers, history, comments,
      * productCarts, purchases, orders, ledger, codeCarts, personalCodes, merchantCodes, merchantAuths, auth,
-     * friends, groups and marks (the flags of {@link #mark}).
+     * friends, groups, scans and marks (the flags of {@link #mark}).
      */
     public synchronized List<JsonObject> rows(String table) {
         return tables.computeIfAbsent(table, k -> new ArrayList<>());

@@ -35,6 +35,8 @@ public final class ChatServer {
     private final Map<Integer, Conn> online = new HashMap<>();
     /** Frames for users who were offline, sent when they log in. */
     private final Map<Integer, List<JsonObject>> pending = new HashMap<>();
+    /** Every token handed out → its chat uid; an app may hold more than one connection of the same login. */
+    private final Map<String, Integer> tokens = new HashMap<>();
     private ServerSocket socket;
     private long nextMessageId = 1;
 
@@ -143,7 +145,7 @@ public final class ChatServer {
         }
         if (command == HEARTBEAT) return;
         JsonObject me = b.userByChatUid(c.uid);
-        if (me == null || (!empty(str(d, "token")) && !str(d, "token").equals(c.token))) {
+        if (me == null || (!empty(str(d, "token")) && !Integer.valueOf(c.uid).equals(tokens.get(str(d, "token"))))) {
             c.send(RESPONSE, command, obj("code", Backend.RELOGIN, "msg", "Please log in again", "uuid", str(d, "uuid")));
             return;
         }
@@ -172,6 +174,7 @@ public final class ChatServer {
         if (online.get(c.uid) == c) online.remove(c.uid);
         c.uid = uid;
         c.token = "t-" + uid + "-" + UUID.randomUUID().toString().substring(0, 8);
+        tokens.put(c.token, uid);
         if (uid > 0) online.put(uid, c);
         c.send(RESPONSE, LOGIN, obj("code", 0, "token", c.token, "uid", uid));
         List<JsonObject> queued = pending.remove(uid);

@@ -117,15 +117,19 @@ final class CodeApi {
             return out;
         });
         b.on("bwcode/other/data", r -> {
-            String lang = r.s("languageCode");
-            JsonObject out = r.body.deepCopy();
-            if (out.has("translateList")) for (JsonElement e : out.getAsJsonArray("translateList")) {
-                JsonObject f = e.getAsJsonObject();
-                String t = b.translate(str(f, "content"), null, lang);
-                f.addProperty("translateContent", t == null ? str(f, "content") : t);
-                f.addProperty("languageCode", lang);
-            }
-            return out;
+            // One entry per asked language (a comma list) and field.
+            JsonArray list = new JsonArray();
+            if (r.body.has("translateList")) for (String lang : String.valueOf(r.s("languageCode")).split(","))
+                for (JsonElement e : r.body.getAsJsonArray("translateList")) {
+                    JsonObject f = e.getAsJsonObject().deepCopy();
+                    String t = b.translate(str(f, "content"), null, lang);
+                    JsonObject l = b.find("globalLanguages", "languageCode", lang);
+                    f.addProperty("translateContent", t == null ? str(f, "content") : t);
+                    f.addProperty("languageCode", lang);
+                    f.addProperty("languageName", l == null ? lang : str(l, "languageNameLocal"));
+                    list.add(f);
+                }
+            return obj("languageCode", r.s("languageCode"), "translateList", list);
         });
 
         b.on("bwcode/core/shopping", r -> {
@@ -139,6 +143,7 @@ final class CodeApi {
                 data.addProperty("isCreate", true);
                 JsonObject c = b.find("merchantCodes", "userId", str(u, "userId"));
                 if (c == null) c = b.insert("merchantCodes", null, obj("userId", str(u, "userId")));
+                if (c.has("data")) for (String list : new String[]{"languageList", "graphicList"}) data.add(list, merge(c.getAsJsonObject("data"), data, list));
                 c.add("data", data);
             }
             return cart(b, r, u, r.body, old);
@@ -196,6 +201,19 @@ final class CodeApi {
         return out;
     }
 
+    /** The code's entries of a language list, those of the request replacing the ones of the same language. */
+    private static JsonArray merge(JsonObject old, JsonObject data, String list) {
+        JsonArray out = new JsonArray();
+        JsonArray add = data.has(list) && data.get(list).isJsonArray() ? data.getAsJsonArray(list) : new JsonArray();
+        if (old.has(list) && old.get(list).isJsonArray()) for (JsonElement e : old.getAsJsonArray(list)) {
+            boolean replaced = false;
+            for (JsonElement n : add) replaced |= eq(n.getAsJsonObject(), "languageCode", str(e.getAsJsonObject(), "languageCode"));
+            if (!replaced) out.add(e);
+        }
+        out.addAll(add);
+        return out;
+    }
+
     private static JsonObject classify(JsonObject t, String parent) {
         JsonArray children = new JsonArray();
         if (t.has("children")) for (JsonElement c : t.getAsJsonArray("children")) children.add(classify(c.getAsJsonObject(), str(t, "classifyCode")));
@@ -233,7 +251,8 @@ final class CodeApi {
         boolean personal = "personal".equals(str(cart, "bwcodeEntity"));
         JsonObject c = b.find(personal ? "personalCodes" : "merchantCodes", "userId", userId);
         if (c == null || !c.has("data")) return;
-        JsonObject info = c.getAsJsonObject("data").getAsJsonObject("info");
+        JsonObject data = c.getAsJsonObject("data"), info = data.getAsJsonObject("info");
         if (info != null) info.addProperty(personal ? "personalValidDate" : "merchantValidDate", valid);
+        if (!personal && data.has("languageList")) for (JsonElement l : data.getAsJsonArray("languageList")) l.getAsJsonObject().addProperty("merchantValidDate", valid);
     }
 }

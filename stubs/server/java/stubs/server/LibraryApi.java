@@ -107,7 +107,13 @@ final class LibraryApi {
             JsonObject u = r.member();
             String email = r.s("email");
             if (empty(email) || !email.contains("@")) throw new Backend.Fail(1002, "Please enter a valid e-mail");
-            if (Backend.bool(r.body, "purchasable") && !b.isMember(u)) throw new Backend.Fail(Backend.NOT_MEMBER, "Members only");
+            int price = r.i("imagePrice", 0);
+            if (Backend.bool(r.body, "purchasable") && price > 0 && !b.marked("bought", str(u, "userId"), r.s("imageCode"))) {
+                if (num(u, "score") < price) throw new Backend.Fail(9003, "Not enough credits for this image");
+                u.addProperty("score", num(u, "score") - price);
+                MineApi.ledger(b, u, MineApi.CREDITS, -price, "Image " + r.s("imageName"));
+                b.mark("bought", str(u, "userId"), r.s("imageCode"), true);
+            }
             String image = empty(r.s("imageOriginalSize")) ? r.s("imageThumb") : r.s("imageOriginalSize");
             b.outbox.add(obj("to", email.trim(), "subject", "Image " + r.s("imageName"), "body", image, "imageCode", r.s("imageCode")));
             return new Backend.Envelope(obj("code", 0, "msg", "The image was sent to " + email.trim()));
@@ -116,11 +122,13 @@ final class LibraryApi {
         b.on("word/detail", r -> detail(b, need(b, r.s("wordCode")), r.userOrNull()));
         b.on("word/formation", r -> {
             JsonArray out = new JsonArray();
-            JsonObject w = need(b, r.s("wordCode"));
+            JsonObject w = need(b, empty(r.s("wordMethod")) ? r.s("wordCode") : r.s("wordMethod"));
             if (w.has("formations")) for (JsonElement f : w.getAsJsonArray("formations")) out.add(f);
             return out;
         });
         b.on("word/termDetail", r -> {
+            JsonObject term = b.find("terms", "termCode", r.s("termCode"));
+            if (term != null) return term;
             for (JsonObject w : b.rows("words"))
                 if (w.has("formations")) for (JsonElement f : w.getAsJsonArray("formations"))
                     if (eq(f.getAsJsonObject(), "termCode", r.s("termCode")) || eq(f.getAsJsonObject(), "termTitle", r.s("termCode")))
@@ -180,6 +188,7 @@ final class LibraryApi {
         o.addProperty("readPercent", b.marked("read", uid, id) ? "100" : "0");
         o.addProperty("bought", b.marked("bought", uid, id) || b.marked("bought", uid, str(d, "parentId")));
         if (!o.has("languageCode")) o.addProperty("languageCode", "zh-CN");
+        if (!o.has("directoryLogoUrl")) o.addProperty("directoryLogoUrl", str(d, "logoUrl"));
         return o;
     }
 
@@ -217,7 +226,7 @@ final class LibraryApi {
         return obj("directoryList", dirs, "articleList", articles, "wordList", words, "characterList", new JsonArray());
     }
 
-    /** One ArticleAssemble per line: seed words become type "1" cells, other characters plain cells. */
+    /** One ArticleAssemble per line: seed words become type "2" (word) cells, other characters plain cells. */
     private static JsonArray assemble(Backend b, String text, List<JsonObject> found) {
         JsonArray lines = new JsonArray();
         for (String line : (text == null ? "" : text).split("\n")) {
@@ -229,7 +238,7 @@ final class LibraryApi {
                     if (!empty(name) && line.startsWith(name, i) && (hit == null || name.length() > str(hit, "wordName").length())) hit = w;
                 }
                 String name = hit == null ? line.substring(i, i + 1) : str(hit, "wordName");
-                cells.add(obj("name", name, "type", hit == null ? "0" : "1", "pinyin", hit == null ? "" : str(hit, "wordPinyin")));
+                cells.add(obj("name", name, "type", hit == null ? "0" : "2", "pinyin", hit == null ? "" : str(hit, "wordPinyin")));
                 if (hit != null && !found.contains(hit)) found.add(hit);
                 i += name.length();
             }
@@ -254,13 +263,16 @@ final class LibraryApi {
         return o;
     }
 
-    /** Text recognised on a scanned page: the seed words and chapter titles whose letters the upload holds, else none. */
+    /** The seed words and chapter titles in the text of a scanned page (AskApi.pageText); each scan is logged in "scans". */
     private static JsonObject scan(Backend b, Req r) {
-        String text = new String(r.needFile(), java.nio.charset.StandardCharsets.UTF_8);
+        String text = AskApi.pageText(r.needFile());
         JsonArray chars = new JsonArray();
         for (JsonObject w : b.rows("words")) if (text.contains(str(w, "wordName"))) chars.add(str(w, "wordName"));
         List<JsonObject> dirs = b.where("directories", d -> num(d, "parentId") != 0 && text.contains(title(d)));
-        return obj("charList", chars, "overAllDirs", list(b, r, dirs));
+        JsonObject u = r.userOrNull();
+        b.insert("scans", "scanId", obj("userId", u == null ? null : str(u, "userId"), "found", chars.size() + dirs.size()));
+        // A page without recognised text answers no charList, which the app reads as a miss.
+        return obj("charList", chars.size() == 0 ? null : chars, "overAllDirs", list(b, r, dirs));
     }
 
     // ---- words ----
@@ -281,7 +293,9 @@ final class LibraryApi {
 
     static JsonObject wordInfo(JsonObject w) {
         JsonObject first = w.getAsJsonArray("definition").get(0).getAsJsonObject();
-        return obj("wordName", str(w, "wordName"), "wordCode", str(w, "wordCode"), "wordPinyin", str(w, "wordPinyin"),
+        JsonArray sentences = first.getAsJsonArray("sentenceList");
+        return obj("sentence", sentences == null || sentences.size() == 0 ? null : str(sentences.get(0).getAsJsonObject(), "sentenceContent"),
+                "wordName", str(w, "wordName"), "wordCode", str(w, "wordCode"), "wordPinyin", str(w, "wordPinyin"),
                 "wordTranslation", str(w, "wordTranslation"), "definitionInterpret", str(first, "definitionInterpret"));
     }
 
@@ -293,13 +307,15 @@ final class LibraryApi {
             JsonArray sentences = new JsonArray();
             if (d.has("sentenceList")) for (JsonElement s : d.getAsJsonArray("sentenceList")) sentences.add(s);
             defs.add(obj("wordCode", str(w, "wordCode"), "definitionInterpret", str(d, "definitionInterpret"),
-                    "wordTranslation", str(d, "definitionTranslation"), "wordNature", str(d, "wordNature"), "sentenceList", sentences));
+                    "wordTranslation", str(d, "definitionTranslation"), "wordNature", str(d, "wordNature"), "sentenceList", sentences,
+                    "wordStructure", str(d, "wordStructure"), "characterNature", str(d, "characterNature"),
+                    "methodName", str(d, "methodName"), "wordMethod", empty(str(d, "methodName")) ? null : str(w, "wordCode")));
         }
         JsonObject out = obj("wordName", str(w, "wordName"), "wordCode", str(w, "wordCode"), "wordPinyin", str(w, "wordPinyin"),
                 "wordScene", str(w, "wordScene"), "wordCategory", num(w, "wordCategory"),
                 "definitionList", Backend.array(java.util.Collections.singletonList(obj("lexiconName", "Dictionary", "definitionDetailList", defs))),
                 "synonymList", related(b, w, "synonyms"), "antonymList", related(b, w, "antonyms"),
-                "wordList", related(b, w, "synonyms"), "pinyinWordList", new JsonArray(), "writeList", new JsonArray());
+                "wordList", related(b, w, "synonyms"), "pinyinWordList", pinyin(w), "writeList", new JsonArray());
         JsonArray articles = new JsonArray();
         for (JsonObject a : b.rows("articles")) {
             JsonObject zh = a.getAsJsonObject("zh-CN");
@@ -313,11 +329,21 @@ final class LibraryApi {
         return out;
     }
 
+    /** One {wordName, pinyinName} per character of the word, the pinyin split at its spaces. */
+    private static JsonArray pinyin(JsonObject w) {
+        String name = str(w, "wordName");
+        String[] sounds = String.valueOf(str(w, "wordPinyin")).split(" ");
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < name.length(); i++)
+            out.add(obj("wordName", name.substring(i, i + 1), "pinyinName", i < sounds.length ? sounds[i] : ""));
+        return out;
+    }
+
     private static JsonArray related(Backend b, JsonObject w, String field) {
         JsonArray out = new JsonArray();
         if (w.has(field)) for (JsonElement e : w.getAsJsonArray(field)) {
             JsonObject x = word(b, e.getAsString());
-            if (x != null) out.add(obj("wordCode", str(x, "wordCode"), "wordName", str(x, "wordName"),
+            if (x != null) out.add(obj("wordCode", str(x, "wordCode"), "categoryWordCode", str(x, "wordCode"), "wordName", str(x, "wordName"),
                     "wordPinyin", str(x, "wordPinyin"), "wordTranslation", str(x, "wordTranslation"), "name", str(x, "wordName")));
         }
         return out;

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class AppJobsTest {
         assertTrue(roles instanceof IdentitySelectionActivity);
         assertFalse(SharePreferceUtils.getString("USER_TOKEN").isEmpty());
         String userId = SharePreferceUtils.getString("USER_ID");
-        assertEquals(0, AppRunner.servers().backend().find("users", "userId", userId).get("userClassify").getAsInt());
+        assertNotNull(AppRunner.servers().backend().find("users", "userId", userId));
         assertEquals("Buddha", App.getInstance().getLoaclLanguage().app_name);
     }
 

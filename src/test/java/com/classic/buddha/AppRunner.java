@@ -26,12 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppRunner {
     private static StubServers servers;
+    private static android.app.Application lastApp;
 
     private AppRunner() {
     }
 
     /** Starts the stand-ins (once) and points Api's base URL, captcha URL and chat host at them. */
     public static synchronized StubServers servers() {
+        if (lastApp != com.classic.buddha.global.App.getInstance()) {
+            lastApp = com.classic.buddha.global.App.getInstance();
+            freshProcess();
+        }
         if (servers == null) {
             servers = StubServers.start(0, 29990);
             String base = "http://127.0.0.1:" + servers.httpPort() + "/";
@@ -40,6 +45,25 @@ public final class AppRunner {
             System.setProperty("api.chat.host", "127.0.0.1");
         }
         return servers;
+    }
+
+    /**
+     * Each test is a new process of the app: statics that a real process starts without (the cached
+     * preferences file, the user, EventBus's subscribers from the last test's screens) are cleared.
+     */
+    private static void freshProcess() {
+        try {
+            for (String[] field : new String[][]{
+                    {"com.classic.buddha.utils.SharePreferceUtils", "preferences"},
+                    {"com.classic.buddha.model.User", "mUser"},
+                    {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
+                java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

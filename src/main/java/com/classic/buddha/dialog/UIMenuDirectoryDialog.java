@@ -42,7 +42,7 @@ public class UIMenuDirectoryDialog extends DialogHelper {
 
     private MenuDirectoryAdapter mAdapter;
     private SimpleListener simpleListener;
-    private List<DirectoryShowInfo> modelList = new ArrayList<>();
+    private List<DirectoryShowInfo> modelList;
 
     public SimpleListener getSimpleListener() {
         return simpleListener;
@@ -125,6 +125,8 @@ public class UIMenuDirectoryDialog extends DialogHelper {
         });
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        // The base constructor runs initData before this class's field initializers, so the list is made here.
+        modelList = new ArrayList<>();
         mAdapter = new MenuDirectoryAdapter(modelList);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setListener(new SimpleListener() {

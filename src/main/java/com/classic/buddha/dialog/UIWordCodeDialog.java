@@ -53,7 +53,7 @@ public class UIWordCodeDialog extends DialogHelper {
 
     private List<String> list = new ArrayList<>();
 
-    private List<DirectoryLearnInfo> learnInfoList = new ArrayList<>();
+    private List<DirectoryLearnInfo> learnInfoList;
 
     public UIWordCodeDialog(Activity context) {
         super(context, R.style.AlertDialogStyle);
@@ -114,6 +114,8 @@ public class UIWordCodeDialog extends DialogHelper {
         // popularAdapter starts on the empty learnInfoList. updateData only swaps its rows, so
         // initView must have run before updateData.
         mLearnRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 1));
+        // The base constructor runs initView before this class's field initializers, so the list is made here.
+        learnInfoList = new ArrayList<>();
         popularAdapter = new PopularAdapter(learnInfoList, 1);
         mLearnRecyclerView.setAdapter(popularAdapter);
     }

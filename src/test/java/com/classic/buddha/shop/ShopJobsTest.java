@@ -29,6 +29,7 @@ import com.next.easynavigation.view.EasyNavigationBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class ShopJobsTest {
 
     /** SHOP-1: the Ask tab's "Products" card opens the catalogue; a keyword leaves only the products that match. */
     @Test
+    @Config(qualifiers = "h1000dp") // all the cards in view, as on a phone
     public void browseTheCatalogue() {
         MainActivity main = AppRunner.launch(MainActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).contains("Products")));
@@ -92,6 +94,7 @@ public class ShopJobsTest {
     public void searchProductsWithHistory() {
         AppRunner.signIn("mei@example.com", "mei1234");
         SearchProductActivity search = AppRunner.launch(SearchProductActivity.class);
+        search.findViewById(R.id.tv_search_top).performClick();
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(search).contains("Retail")));
         click(search.findViewById(R.id.mBigRecyclerView), "Retail");
         ((EditText) search.findViewById(R.id.edSearch)).setText("sticker");
@@ -152,22 +155,31 @@ public class ShopJobsTest {
         assertTrue(AppRunner.texts(cart).contains("Verses audio book"));
     }
 
-    /** SHOP-5: an order beyond the wallet balance shows the "insufficient" dialog, which leads to the wallet, and takes nothing. */
+    /** SHOP-5 errors: a refused order shows the failure screen; one beyond the wallet balance offers a top-up; neither takes money. */
     @Test
-    public void checkoutBeyondTheBalanceOffersATopUp() {
+    public void refusedCheckoutsTakeNothing() {
         AppRunner.signIn("ananda@example.com", "ananda1");
+        App.getInstance().setLoaclLanguage(App.getInstance().getLoaclLanguage()); // as SplashActivity does at the start
         int wallet = backend().userByEmail("ananda@example.com").get("wallet").getAsInt();
         ArrayList<SimpleProduct> order = new ArrayList<>();
         for (int i = 0; i <= wallet / 4999; i++) order.add(new SimpleProduct("PR4", 4, "", "Meditation course", "", 4999, 0));
         Activity pay = AppRunner.launch(OrderPayActivity.class, new Intent().putParcelableArrayListExtra("Data", order));
 
+        ((EditText) pay.findViewById(R.id.et_email)).setText("");
+        pay.findViewById(R.id.tvPayAll).performClick();
+        Activity failed = AppRunner.next(pay, 5000);
+        assertTrue(failed instanceof CodePayStateActivity);
+        assertFalse(failed.getIntent().getBooleanExtra("Data", true));
+        assertFalse(pay.isFinishing());
+
+        ((EditText) pay.findViewById(R.id.et_email)).setText("ananda@example.com");
         pay.findViewById(R.id.tvPayAll).performClick();
         assertTrue(AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(App.getInstance().getLoaclLanguage().aigc_pay_insufficient,
                 ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
         assertEquals(wallet, backend().userByEmail("ananda@example.com").get("wallet").getAsInt());
-        assertFalse(pay.isFinishing());
+        assertNull(AppRunner.next(pay, 300));
 
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppRunner.next(pay, 2000) instanceof MyWalletActivity);

@@ -231,7 +231,8 @@ class MainActivity : XActivity<MainAP>() {
                 findViewById<EasyNavigationBar>(R.id.navigationBar).selectTab(1, true)
             }
         } else if (TextUtils.equals("Login", eventBusModel.tag)) {
-
+            channel?.close()
+            appUserLogin()
         } else if (TextUtils.equals("NEW_LOGIN", eventBusModel.tag)) {
 
         }

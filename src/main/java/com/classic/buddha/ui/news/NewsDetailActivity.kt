@@ -86,12 +86,13 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, NewsViewModel
                     is String -> Router.newIntents(this@NewsDetailActivity).to(UserDetailActivity::class.java)
                         .putString("ID", bean).launch()
                     is PostDetailBean -> mViewModel.changeFollowState(!bean.attention, bean.userId)
+                    // A comment row reports its delete label or its like icon.
                     is CommentBean -> {
-                        if (v.id == R.id.ivCommentLike) {
+                        if (v.id == R.id.tvDelete) {
+                            if (bean.mine) mViewModel.deleteComment(bean.commentId)
+                        } else {
                             likePosition = position
                             mViewModel.postCommentLike(bean.commentId, !bean.like)
-                        } else if (v.id == R.id.tvDelete && bean.mine) {
-                            mViewModel.deleteComment(bean.commentId)
                         }
                     }
                 }

@@ -90,7 +90,7 @@ class PersonalCodeColorActivity : XActivity<PersonalInfoCodeColorAP>() {
 
         // A missing "ID" extra becomes the string "null", because toString is called on a nullable
         // String.
-        languageCode = intent.getStringExtra("ID").toString()
+        languageCode = (intent.getStringExtra("ID") as String?).toString()
 
         // When no "language" preference is stored, this falls back to the device locale's language
         // code.

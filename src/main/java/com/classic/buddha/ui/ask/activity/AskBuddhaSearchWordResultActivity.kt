@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.droidlover.xdroidmvp.base.SimpleListener
 import cn.droidlover.xdroidmvp.bean.EventBusModel
 import cn.droidlover.xdroidmvp.cache.SharedPref
+import cn.droidlover.xdroidmvp.router.Router
 import cn.droidlover.xdroidmvp.util.DateTime
 import cn.droidlover.xdroidmvp.util.EventBusUtils
 import cn.droidlover.xdroidmvp.util.TintBar
@@ -42,6 +43,7 @@ import com.classic.buddha.ui.ask.model.SearchReqBean
 import com.classic.buddha.ui.ask.model.SearchWordResultInfo
 import com.classic.buddha.ui.ask.present.AskBuddhaSearchWordResultAP
 import com.classic.buddha.ui.library.model.CommentInfo
+import com.classic.buddha.ui.words.activity.WordActivity
 import com.classic.buddha.utils.DetailLoadUtils
 import com.classic.buddha.utils.LMediaPlayerManger
 import com.classic.buddha.utils.MicrosoftUtils
@@ -333,6 +335,9 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
                 sendContentTextMsg()
             }
             R.id.tvWordTitle-> {
+                if (askData != null && !TextUtils.isEmpty(askData!!.wordCode)) {
+                    Router.newIntent(context).to(WordActivity::class.java).putString("ID", askData!!.wordCode).putString("Data", askData!!.wordName).launch()
+                }
             }
             R.id.mIvWordAudio-> {
                 // The 100 ms delay runs the playback after the click has been handled; askData is

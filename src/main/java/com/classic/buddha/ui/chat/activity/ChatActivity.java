@@ -236,7 +236,7 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
     }
 
     private void initChatUi() {
-        mBtnSend.setText(App.getInstance().localLanguageBean.global_send);
+        mBtnSend.setText(App.getInstance().getLoaclLanguage().global_send);
         mUiHelper = ChatUiHelper.with(this);
         mUiHelper.bindContentLayout(mLlContent)
                 .bindttToSendButton(mBtnSend)

@@ -145,7 +145,7 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
         articleCode = intent.getStringExtra("IDS").toString()
         // Replaced by the parentId of the matching directory entry once the detail arrives. It
         // must parse as an Int when the menu opens.
-        directoryParentId = intent.getStringExtra("Data").toString()
+        directoryParentId = (intent.getStringExtra("Data") as String?).toString()
 
         // Must run before the article request. The header and footer built here assign tv_Title,
         // tvReadsNum, the banners and the other view fields that the success callbacks dereference

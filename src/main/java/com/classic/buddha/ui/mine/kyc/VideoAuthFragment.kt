@@ -193,7 +193,7 @@ class VideoAuthFragment : BaseFragment<ActivityVideoRecBinding>() {
     }
 
     private fun stopRecorUploadFile() {
-        if (mStartedFlag) {
+        if (!mStartedFlag) {
             MediaUtils.getImageForVideo(videoPath) {
                 XLog.e(TAG, "获取到了第一帧")
                 imgPath = it.absolutePath

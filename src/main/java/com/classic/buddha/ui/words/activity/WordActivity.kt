@@ -711,6 +711,7 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
     }
 
     fun getUserCollectSuccess() {
+        wordDetailModels!!.isCollect = !wordDetailModels!!.isCollect
     }
 
     /**
