@@ -38,11 +38,16 @@ final class MineApi {
             return page;
         });
         b.on("buy/memberBuyList", r -> {
-            JsonArray plans = Backend.array(b.rows("memberPlans")).getAsJsonArray(), dirs = new JsonArray();
+            JsonArray plans = new JsonArray(), dirs = new JsonArray();
+            for (JsonObject p : b.rows("memberPlans")) {
+                JsonObject plan = p.deepCopy();
+                plan.addProperty("dataType", "MEMBER");
+                plans.add(plan);
+            }
             String dir = r.s("directoryId");
             if (!empty(dir)) for (JsonObject d : b.where("directories", d -> (eq(d, "directoryId", dir) || eq(d, "parentId", dir)) && num(d, "sellPrice") > 0))
                 dirs.add(obj("directoryId", num(d, "directoryId"), "directoryName", empty(str(d, "title")) ? str(d, "directoryName") : str(d, "title"),
-                        "parentId", num(d, "parentId"), "sellPrice", num(d, "sellPrice"), "originalPrice", num(d, "sellPrice"), "currencyUnit", "USD"));
+                        "parentId", num(d, "parentId"), "sellPrice", num(d, "sellPrice"), "originalPrice", num(d, "sellPrice"), "currencyUnit", "USD", "dataType", "DIRECTORY"));
             return obj("memberList", plans, "directoryList", dirs);
         });
         b.on("buy/createOrder", r -> {

@@ -1,35 +1,61 @@
 package com.classic.buddha.mine;
 
+import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.buddha.AppRunner;
 import com.classic.buddha.R;
 import com.classic.buddha.global.App;
 import com.classic.buddha.ui.activity.MainActivity;
 import com.classic.buddha.ui.activity.SplashActivity;
+import com.classic.buddha.dialog.CenterLoginPopupView;
+import com.classic.buddha.ui.mine.activity.IncomeActivity;
+import com.classic.buddha.ui.mine.activity.IncomeCashActivity;
+import com.classic.buddha.ui.mine.activity.InvideActivity;
+import com.classic.buddha.ui.mine.activity.MyFollowActivity;
+import com.classic.buddha.ui.mine.activity.MyScoreActivity;
+import com.classic.buddha.ui.mine.activity.MyScoreDetailActivity;
 import com.classic.buddha.ui.mine.activity.MyWalletActivity;
+import com.classic.buddha.ui.mine.shop.EditProductActivity;
+import com.classic.buddha.ui.mine.shop.PersonShopActivity;
+import com.classic.buddha.ui.mine.shop.ShopProductDetailActivity;
+import com.classic.buddha.ui.third.CreateMemberActivity;
 import com.classic.buddha.ui.third.ScorePayActivity;
+import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
+import com.stripe.android.payments.paymentlauncher.PaymentResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.List;
 
 import stubs.server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** MINE-1 to MINE-8 and PSHOP-1 to PSHOP-3: the Me tab against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +89,229 @@ public class MineJobsTest {
         assertEquals(5000, user(email).get("wallet").getAsInt());
     }
 
+    /** MINE-1: the Me tab shows the signed-in account and its entries; a guest's tap on the wallet asks to log in. */
+    @Test
+    public void meTabShowsTheAccountAndGatesItsEntries() {
+        String email = freshUser("Hub");
+        MainActivity main = meTab(email);
+        JsonObject u = user(email);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).containsAll(List.of(u.get("userNick").getAsString(),
+                "ID: " + u.get("chatUid").getAsInt(), "Wallet", "Credits", "Personal Shop", "Follow"))));
+        System.out.println("TEXTS " + AppRunner.texts(main));
+        main.findViewById(R.id.me_credits).performClick();
+        assertTrue(AppRunner.next(main, 2000) instanceof MyScoreActivity);
+
+        SharePreferceUtils.saveBoolean("IS_LOGIN", false);
+        main.findViewById(R.id.me_wallet).performClick();
+        assertNull(AppRunner.next(main, 500));
+        assertTrue(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0) instanceof CenterLoginPopupView);
+    }
+
+    /** MINE-3: credits show the balance and packages; a Google Play purchase creates an order that stays unpaid. */
+    @Test
+    public void creditsPurchaseThroughGooglePlayStaysUnpaid() {
+        String email = freshUser("Credits");
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_credits).performClick();
+        MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).containsAll(List.of("100", "550Credits", "$4.99"))));
+
+        tap(credits, "$4.99");
+        credits.findViewById(R.id.tvInvest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_google_pay).performClick();
+        assertTrue(AppRunner.idleUntil(() -> !AppRunner.servers().backend().where("orders", o -> o.get("userId").getAsString()
+                .equals(user(email).get("userId").getAsString())).isEmpty()));
+        JsonObject order = lastOrder(email);
+        assertEquals("2", order.get("tradeIds").getAsString());
+        assertEquals("2", order.get("payWay").getAsString());
+        AppRunner.settle(500);
+        assertNull(AppRunner.next(credits, 500));
+        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals(100, user(email).get("score").getAsInt());
+    }
+
+    /** MINE-4: a credits purchase the provider confirms shows in the credits history, and not in the wallet's. */
+    @Test
+    public void paidCreditsShowInTheHistory() throws Exception {
+        String email = freshUser("History");
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_credits).performClick();
+        MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).contains("$0.99")));
+        tap(credits, "$0.99");
+        credits.findViewById(R.id.tvInvest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stripe_pay).performClick();
+        ScorePayActivity pay = (ScorePayActivity) AppRunner.next(credits, 3000);
+        enterCard(pay);
+        pay.findViewById(R.id.tv_ok).performClick();
+        confirmPayment(pay, lastOrder(email).get("orderCode").getAsString());
+        assertTrue(pay.isFinishing());
+        assertEquals(200, user(email).get("score").getAsInt());
+
+        credits.findViewById(R.id.tvHeadRight).performClick();
+        MyScoreDetailActivity history = (MyScoreDetailActivity) AppRunner.next(credits, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(history).containsAll(List.of("Credits", "+100"))));
+        MyScoreDetailActivity wallet = AppRunner.launch(MyScoreDetailActivity.class, new Intent().putExtra("ID", 1));
+        AppRunner.settle(1000);
+        assertFalse(AppRunner.texts(wallet).contains("+100"));
+    }
+
+    /** MINE-5: a membership paid by card: the stand-in answers unpaid, and once the provider confirms, the Me tab shows the membership. */
+    @Test
+    public void membershipBecomesActiveOnceThePaymentIsConfirmed() throws Exception {
+        String email = freshUser("Member");
+        meTab(email);
+        CreateMemberActivity plans = AppRunner.launch(CreateMemberActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(plans).containsAll(List.of("Monthly member", "Yearly member"))));
+        tap(plans, "Monthly member");
+        plans.findViewById(R.id.tv_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stripe_pay).performClick();
+        ScorePayActivity pay = (ScorePayActivity) AppRunner.next(plans, 3000);
+        assertTrue(AppRunner.texts(pay).contains("$9.99"));
+        enterCard(pay);
+        pay.findViewById(R.id.tv_ok).performClick();
+        AppRunner.idleFor(2000);
+        JsonObject order = lastOrder(email);
+        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals("0", user(email).get("userExpireDate").getAsString());
+
+        confirmPayment(pay, order.get("orderCode").getAsString());
+        Activity home = AppRunner.next(pay, 2000);
+        assertTrue(home instanceof MainActivity);
+        openTab(home, "Me");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(home).contains("Member until")));
+        assertEquals(1, SharePreferceUtils.getInt("user_IsMember", 0));
+    }
+
+    /** MINE-6: the invitation screen (no entry in the app) shows the invite code and the users invited with it. */
+    @Test
+    public void invitationScreenListsInvitedUsers() {
+        String email = freshUser("Inviter");
+        String invited = freshUser("Invited");
+        user(invited).addProperty("inviterId", user(email).get("userId").getAsString());
+        meTab(email);
+        InvideActivity invite = AppRunner.launch(InvideActivity.class);
+        String code = user(email).get("userInviteCode").getAsString();
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(invite).containsAll(List.of(code, "(1)",
+                user(invited).get("userNick").getAsString(), invited))));
+    }
+
+    /** MINE-7: the income screen (no entry in the app) opens the withdrawal form, whose submit has no endpoint. */
+    @Test
+    public void incomeScreenOpensTheWithdrawalForm() {
+        meTab(freshUser("Income"));
+        IncomeActivity income = AppRunner.launch(IncomeActivity.class);
+        income.findViewById(R.id.income_cash).performClick();
+        Activity cash = AppRunner.next(income, 2000);
+        assertTrue(cash instanceof IncomeCashActivity);
+        assertTrue(AppRunner.texts(cash).contains("Withdraw"));
+        cash.findViewById(R.id.tv_confirm).performClick();
+        assertNull(AppRunner.next(cash, 500));
+    }
+
+    /** MINE-8: "Follow" lists the users and the masters followed, and unfollows a user. */
+    @Test
+    public void followsListUsersAndMastersAndUnfollow() {
+        String email = freshUser("Fan");
+        String id = user(email).get("userId").getAsString();
+        Backend b = AppRunner.servers().backend();
+        b.rows("marks").add(mark("userFollow", id, "U1"));
+        b.rows("marks").add(mark("masterFollow", id, "MS1"));
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_follow).performClick();
+        MyFollowActivity follows = (MyFollowActivity) AppRunner.next(main, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(follows).containsAll(List.of("Ananda", "Master Huineng"))));
+
+        View row = (View) find(follows.getWindow().getDecorView(), "Ananda", false).getParent().getParent();
+        row.findViewById(R.id.tvStatus).performClick();
+        assertTrue(AppRunner.idleUntil(() -> !b.marked("userFollow", id, "U1")));
+        assertTrue(b.marked("masterFollow", id, "MS1"));
+    }
+
+    /** PSHOP-1: the personal shop lists the account's own products, and its search filters them. */
+    @Test
+    public void personalShopListsOwnProductsAndSearches() {
+        String email = freshUser("Seller");
+        String id = user(email).get("userId").getAsString();
+        product(id, "Lotus incense");
+        product(id, "Bodhi leaf bookmark");
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_personal_shop).performClick();
+        PersonShopActivity shop = (PersonShopActivity) AppRunner.next(main, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(shop).containsAll(List.of("Lotus incense", "Bodhi leaf bookmark"))));
+        assertFalse(AppRunner.texts(shop).contains("Heart Sutra e-book"));
+
+        ((EditText) shop.findViewById(R.id.edSearch)).setText("incense");
+        shop.findViewById(R.id.tvSearch).performClick();
+        assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(shop).contains("Bodhi leaf bookmark")));
+        assertTrue(AppRunner.texts(shop).contains("Lotus incense"));
+    }
+
+    /** PSHOP-2: "add" opens the editor; a save without a name is refused, and one with a name, price and image is stored and listed. */
+    @Test
+    public void addingAProductStoresAndListsIt() throws Exception {
+        String email = freshUser("Maker");
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_personal_shop).performClick();
+        PersonShopActivity shop = (PersonShopActivity) AppRunner.next(main, 2000);
+        shop.findViewById(R.id.ivHeadRightImage).performClick();
+        AppRunner.idle();
+        ((DialogFragment) shop.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment)
+                .findFirst().get()).getDialog().findViewById(R.id.btn_digital).performClick();
+        EditProductActivity edit = (EditProductActivity) AppRunner.next(shop, 2000);
+        ((EditText) edit.findViewById(R.id.et_price)).setText("12.5");
+        ((EditText) edit.findViewById(R.id.etContent)).setText("Hand-made, one of a kind.");
+        pickImage(edit, edit.findViewById(R.id.rvPostImage));
+        edit.findViewById(R.id.btnPost).performClick();
+        AppRunner.settle(1500);
+        assertFalse(edit.isFinishing());
+
+        String name = "Prayer flag " + System.nanoTime();
+        ((EditText) edit.findViewById(R.id.et_title)).setText(name);
+        edit.findViewById(R.id.btnPost).performClick();
+        assertTrue(AppRunner.idleUntil(edit::isFinishing));
+        JsonObject stored = AppRunner.servers().backend().find("products", "productName", name);
+        assertEquals(1250, stored.get("productPrice").getAsInt());
+        assertEquals(user(email).get("userId").getAsString(), stored.get("productOwnerCode").getAsString());
+        assertEquals(5, AppRunner.servers().backend().file(stored.get("productIntroduceImage").getAsString()).length);
+        returnTo(shop, edit);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(shop).contains(name)));
+    }
+
+    /** PSHOP-3: a product's detail, edited from its menu and then deleted, which takes it off the list. */
+    @Test
+    public void productDetailEditsAndDeletes() {
+        String email = freshUser("Owner");
+        JsonObject p = product(user(email).get("userId").getAsString(), "Singing bowl");
+        Backend b = AppRunner.servers().backend();
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_personal_shop).performClick();
+        PersonShopActivity shop = (PersonShopActivity) AppRunner.next(main, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(shop).contains("Singing bowl")));
+        tap(shop, "Singing bowl");
+        ShopProductDetailActivity detail = (ShopProductDetailActivity) AppRunner.next(shop, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).containsAll(List.of("Singing bowl", "Seven metals."))));
+
+        detail.findViewById(R.id.ivHeadRightImage).performClick();
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        EditProductActivity edit = (EditProductActivity) AppRunner.next(detail, 2000);
+        assertEquals("30.00", ((EditText) edit.findViewById(R.id.et_price)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_title)).setText("Large singing bowl");
+        edit.findViewById(R.id.btnPost).performClick();
+        assertTrue(AppRunner.idleUntil(edit::isFinishing));
+        assertEquals("Large singing bowl", p.get("productName").getAsString());
+        returnTo(detail, edit);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("Large singing bowl")));
+
+        detail.findViewById(R.id.ivHeadRightImage).performClick();
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppRunner.idleUntil(detail::isFinishing));
+        assertNull(b.find("products", "productCode", p.get("productCode").getAsString()));
+        returnTo(shop, detail);
+        assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(shop).contains("Large singing bowl")));
+    }
+
     /** A new account of the stand-in (a copy of the seed's second user), so the tests that spend stay apart. */
     static String freshUser(String nick) {
         Backend b = AppRunner.servers().backend();
@@ -88,19 +337,84 @@ public class MineJobsTest {
         return orders.get(orders.size() - 1);
     }
 
-    /** Signs in (password of the seed's second user), loads the UI texts through the splash screen, and opens the Me tab. */
+    /** Signs in (password of the seed's second user), starts through the splash screen (the role of APP-2 chosen), and opens the Me tab. */
     static MainActivity meTab(String email) {
         AppRunner.signIn(email, "mei1234");
-        AppRunner.launch(SplashActivity.class);
-        assertTrue(AppRunner.idleUntil(() -> App.getInstance().localLanguageBean != null));
-        MainActivity main = AppRunner.launch(MainActivity.class);
+        SharePreferceUtils.setString("userRole", "clergy");
+        MainActivity main = (MainActivity) AppRunner.next(AppRunner.launch(SplashActivity.class), 5000);
+        openTab(main, "Me");
+        return main;
+    }
+
+    /** A product of the account in the stand-in's store. */
+    static JsonObject product(String ownerId, String name) {
+        long n = System.nanoTime() % 1_000_000L;
+        JsonObject p = new JsonObject();
+        p.addProperty("productId", 500_000 + n);
+        p.addProperty("productCode", "T" + n);
+        p.addProperty("productName", name);
+        p.addProperty("productDesc", "Seven metals.");
+        p.addProperty("productPrice", 3000);
+        p.addProperty("productCategory", 1);
+        p.addProperty("productState", 1);
+        p.addProperty("productOwnerCode", ownerId);
+        p.addProperty("productIntroduceImage", AppRunner.servers().backend().baseUrl() + "img/" + n + ".png");
+        p.addProperty("productDetailsImage", AppRunner.servers().backend().baseUrl() + "img/" + n + ".png");
+        p.addProperty("createTime", "2024-05-01 10:00:00");
+        AppRunner.servers().backend().rows("products").add(p);
+        return p;
+    }
+
+    static JsonObject mark(String kind, String userId, String key) {
+        JsonObject m = new JsonObject();
+        m.addProperty("kind", kind);
+        m.addProperty("userId", userId);
+        m.addProperty("key", key);
+        m.addProperty("time", "2024-05-01 10:00:00");
+        return m;
+    }
+
+    /** The test's own confirmation, as the card provider would give it: the stand-in marks the order paid and the payment screen hears Completed. */
+    static void confirmPayment(ScorePayActivity pay, String orderCode) throws Exception {
+        AppRunner.servers().backend().payOrder(orderCode);
+        Field launcher = ScorePayActivity.class.getDeclaredField("paymentLauncher");
+        launcher.setAccessible(true);
+        Object l = launcher.get(pay);
+        Field callback = l.getClass().getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((PaymentLauncher.PaymentResultCallback) callback.get(l)).onPaymentResult(new PaymentResult.Completed());
+        AppRunner.idleFor(2000);
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it, as the system does. */
+    static void returnTo(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppRunner.idle();
+    }
+
+    /** Picks one image through the add tile: the app's picker opens and returns it as PictureSelector does. */
+    static void pickImage(Activity screen, RecyclerView grid) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_edit_image).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        File f = File.createTempFile("pick", ".png");
+        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1});
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setRealPath(f.getPath());
+        m.setCompressPath(f.getPath());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
+        AppRunner.idle();
+    }
+
+    static void openTab(Activity main, String title) {
         View tab = null;
         for (long end = System.currentTimeMillis() + 5000; tab == null && System.currentTimeMillis() < end; AppRunner.idle()) {
-            tab = find(main.getWindow().getDecorView(), "Me", true);
+            tab = find(main.getWindow().getDecorView(), title, true);
         }
         ((View) tab.getParent()).performClick();
         AppRunner.idle();
-        return main;
     }
 
     /** A valid test card in the card form of the payment screen. */

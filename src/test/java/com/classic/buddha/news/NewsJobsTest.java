@@ -24,6 +24,7 @@ import com.classic.buddha.ui.news.NewsHomeFragment;
 import com.classic.buddha.ui.news.PostEditActivity;
 import com.classic.buddha.ui.news.SearchMomentsActivity;
 import com.classic.buddha.ui.news.UserDetailActivity;
+import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -169,12 +170,11 @@ public class NewsJobsTest {
                 && AppRunner.texts(main).contains("Mei")));
     }
 
-    /** Signs in, loads the UI texts through the splash screen, and opens the News tab of the main screen. */
+    /** Signs in, starts through the splash screen (the role of APP-2 chosen), and opens the News tab of the main screen. */
     static MainActivity newsTab(String email, String password) {
         AppRunner.signIn(email, password);
-        AppRunner.launch(SplashActivity.class);
-        assertTrue(AppRunner.idleUntil(() -> App.getInstance().localLanguageBean != null));
-        MainActivity main = AppRunner.launch(MainActivity.class);
+        SharePreferceUtils.setString("userRole", "clergy");
+        MainActivity main = (MainActivity) AppRunner.next(AppRunner.launch(SplashActivity.class), 5000);
         View tab = null;
         for (long end = System.currentTimeMillis() + 5000; tab == null && System.currentTimeMillis() < end; AppRunner.idle()) {
             tab = find(main.getWindow().getDecorView(), "News", true);
