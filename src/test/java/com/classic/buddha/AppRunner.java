@@ -84,6 +84,8 @@ public final class AppRunner {
      */
     public static void signIn(String email, String password) {
         com.classic.buddha.ui.user.LoginActivity login = launch(com.classic.buddha.ui.user.LoginActivity.class);
+        // Without a token the screen first logs in as a guest; its answer must not land after ours.
+        idleUntil(() -> !com.classic.buddha.utils.SharePreferceUtils.getString("USER_TOKEN").isEmpty());
         ((android.widget.EditText) login.findViewById(R.id.edEmail)).setText(email);
         ((android.widget.EditText) login.findViewById(R.id.edPassword)).setText(password);
         login.findViewById(R.id.tvLogin).performClick();

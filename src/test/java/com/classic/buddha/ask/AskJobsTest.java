@@ -25,6 +25,7 @@ import com.classic.buddha.ui.ask.activity.AskMasterChatActivity;
 import com.classic.buddha.ui.ask.activity.AskMasterDataActivity;
 import com.classic.buddha.ui.ask.activity.MasterNewsDetailActivity;
 import com.classic.buddha.ui.ask.activity.WordSearchCodeActivity;
+import com.classic.buddha.ui.user.LoginActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -65,6 +66,13 @@ public class AskJobsTest {
         java.lang.reflect.Field cached = SharePreferceUtils.class.getDeclaredField("preferences");
         cached.setAccessible(true);
         cached.set(null, null);
+    }
+
+    /** AppRunner.signIn once the login screen's own guest login has answered, so that its late reply can't replace the session. */
+    private static void signIn(String email, String password) {
+        AppRunner.launch(LoginActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
+        AppRunner.signIn(email, password);
     }
 
     private static Backend backend() {
@@ -231,7 +239,7 @@ public class AskJobsTest {
     /** ASK-5: a master's profile and news; follow, like a news item, open it and comment on it. */
     @Test
     public void masterProfileFollowsLikesAndCommentsOnNews() {
-        AppRunner.signIn("mei@example.com", "mei1234");
+        signIn("mei@example.com", "mei1234");
         Activity chat = masterChat();
         tap(chat, R.id.chatSetting);
         clickInDialog(R.id.mReleateDetail);
@@ -297,7 +305,7 @@ public class AskJobsTest {
     /** ASK-8: an organization search lists the matches; a result opens its detail, which follows it. */
     @Test
     public void organizationSearchOpensAResultAndItsDetail() {
-        AppRunner.signIn("ananda@example.com", "ananda1");
+        signIn("ananda@example.com", "ananda1");
         Activity search = openCard(askTab(), "Ask an Organization");
         type(search, R.id.ed_search, "meditation");
         tap(search, R.id.tvSearch);
@@ -347,7 +355,7 @@ public class AskJobsTest {
     /** ASK-6, ASK-2: with the free quota used up, the word search and the chat offer membership instead of an answer. */
     @Test
     public void usedUpFreeQuotaOffersMembershipInsteadOfAnAnswer() {
-        AppRunner.signIn("mei@example.com", "mei1234");
+        signIn("mei@example.com", "mei1234");
         JsonObject params = backend().params;
         int searches = params.get("freeWordSearches").getAsInt(), questions = params.get("freeAiQuestions").getAsInt();
         params.addProperty("freeWordSearches", 0);

@@ -298,7 +298,9 @@ public class MineJobsTest {
         assertEquals("30.00", ((EditText) edit.findViewById(R.id.et_price)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_title)).setText("Large singing bowl");
         edit.findViewById(R.id.btnPost).performClick();
-        assertTrue(AppRunner.idleUntil(edit::isFinishing));
+        AppRunner.idleUntil(edit::isFinishing);
+        System.out.println("EDIT " + p + " " + ShadowToast.getTextOfLatestToast() + " " + b.where("products", x -> x.get("productOwnerCode") != null && x.get("productOwnerCode").getAsString().equals(p.get("productOwnerCode").getAsString())));
+        assertTrue(edit.isFinishing());
         assertEquals("Large singing bowl", p.get("productName").getAsString());
         returnTo(detail, edit);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("Large singing bowl")));

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingJobsTest {
 
     @Before
-    public void startTheApp() throws Exception {
+    public void startTheApp() {
         UserJobsTest.freshStart();
     }
 

@@ -23,6 +23,8 @@ import com.classic.buddha.ui.ask.product.SimpleProduct;
 import com.classic.buddha.ui.ask.product.shoppincar.ProductShoppingCarActivity;
 import com.classic.buddha.ui.ask.viewmodels.ProductViewModel;
 import com.classic.buddha.ui.mine.activity.MyWalletActivity;
+import com.classic.buddha.ui.user.LoginActivity;
+import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 import com.next.easynavigation.view.EasyNavigationBar;
 
@@ -69,7 +71,7 @@ public class ShopJobsTest {
     /** SHOP-2: a product of the catalogue opens its detail, and "add to cart" puts it in the signed-in user's cart. */
     @Test
     public void productDetailAddsToTheCart() {
-        AppRunner.signIn("ananda@example.com", "ananda1");
+        signIn("ananda@example.com", "ananda1");
         Activity list = AppRunner.launch(ProductListActivity.class, new Intent().putExtra("budda", 1));
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(list).contains("Code plaque")));
         click(list.getWindow().getDecorView(), "Code plaque");
@@ -92,7 +94,7 @@ public class ShopJobsTest {
     /** SHOP-3: a search on the product search screen opens the catalogue by its keyword and industry and keeps it in the history. */
     @Test
     public void searchProductsWithHistory() {
-        AppRunner.signIn("mei@example.com", "mei1234");
+        signIn("mei@example.com", "mei1234");
         SearchProductActivity search = AppRunner.launch(SearchProductActivity.class);
         search.findViewById(R.id.tv_search_top).performClick();
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(search).contains("Retail")));
@@ -118,7 +120,7 @@ public class ShopJobsTest {
     /** SHOP-4 and SHOP-5: Mine's product cart with two products checks out the one selected; it is paid from the wallet and leaves the cart. */
     @Test
     public void cartChecksOutTheSelectedProduct() {
-        AppRunner.signIn("mei@example.com", "mei1234");
+        signIn("mei@example.com", "mei1234");
         backend().rows("productCarts").removeIf(c -> "U2".equals(c.get("userId").getAsString()));
         ProductViewModel model = new ProductViewModel();
         model.addShoppingCar("PR2", 1);
@@ -158,7 +160,7 @@ public class ShopJobsTest {
     /** SHOP-5 errors: a refused order shows the failure screen; one beyond the wallet balance offers a top-up; neither takes money. */
     @Test
     public void refusedCheckoutsTakeNothing() {
-        AppRunner.signIn("ananda@example.com", "ananda1");
+        signIn("ananda@example.com", "ananda1");
         App.getInstance().setLoaclLanguage(App.getInstance().getLoaclLanguage()); // as SplashActivity does at the start
         int wallet = backend().userByEmail("ananda@example.com").get("wallet").getAsInt();
         ArrayList<SimpleProduct> order = new ArrayList<>();
@@ -183,6 +185,13 @@ public class ShopJobsTest {
 
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(AppRunner.next(pay, 2000) instanceof MyWalletActivity);
+    }
+
+    /** AppRunner.signIn once the login screen's own guest login has answered, so that its late reply can't replace the session. */
+    private static void signIn(String email, String password) {
+        AppRunner.launch(LoginActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
+        AppRunner.signIn(email, password);
     }
 
     private static Backend backend() {

@@ -46,7 +46,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -70,9 +69,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserJobsTest {
     private static final String PASSWORD = "lotus123";
 
-    /** Each test begins at the program's start: the UI strings and a guest session, on fresh preferences. */
+    /** Each test begins at the program's start: the UI strings and a guest session. */
     @Before
-    public void startTheApp() throws Exception {
+    public void startTheApp() {
         freshStart();
     }
 
@@ -321,15 +320,9 @@ public class UserJobsTest {
 
     // ---- helpers ----
 
-    /**
-     * Opens the app from its launcher up to the first screen that waits. The app's preference cache and Glide are
-     * static, so they are let go first: in a process there is one application, here each test has its own.
-     */
-    public static void freshStart() throws Exception {
+    /** Opens the app from its launcher up to the first screen that waits; Glide's static instance is let go first, as in a new process. */
+    public static void freshStart() {
         Glide.tearDown();
-        Field cached = SharePreferceUtils.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
         Activity splash = AppRunner.next(AppRunner.launch(WelActivity.class), 5000);
         assertNotNull(AppRunner.next(splash, 15000));
     }

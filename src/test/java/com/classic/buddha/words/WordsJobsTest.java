@@ -16,6 +16,7 @@ import com.classic.buddha.dialog.UITermDetailPopDialog;
 import com.classic.buddha.global.App;
 import com.classic.buddha.ui.activity.SplashActivity;
 import com.classic.buddha.ui.ask.activity.AskBuddhaSearchWordResultActivity;
+import com.classic.buddha.ui.user.LoginActivity;
 import com.classic.buddha.ui.words.activity.WordActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
 
@@ -47,7 +48,7 @@ public class WordsJobsTest {
     @Test
     public void wordPagesShowEachWordsDefinitions() {
         uiTexts();
-        AppRunner.signIn("mei@example.com", "mei1234");
+        signIn("mei@example.com", "mei1234");
         Activity result = AppRunner.launch(AskBuddhaSearchWordResultActivity.class, new Intent()
                 .putExtra("ID", "智慧").putExtra("IDS", "").putExtra("Data", "zh-CN").putExtra("DataS", "en-US"));
         assertTrue(until(() -> "智慧".contentEquals(((TextView) result.findViewById(R.id.tvWordTitle)).getText())));
@@ -89,7 +90,7 @@ public class WordsJobsTest {
     /** WORDS-3: opening a word as a signed-in user marks it learned on the stand-in. */
     @Test
     public void openingAWordMarksItLearned() {
-        AppRunner.signIn("ananda@example.com", "ananda1");
+        signIn("ananda@example.com", "ananda1");
         assertFalse(backend().marked("wordLearn", "U1", "W6"));
         word("W6", "禅定");
         assertTrue(until(() -> backend().marked("wordLearn", "U1", "W6")));
@@ -98,7 +99,7 @@ public class WordsJobsTest {
     /** WORDS-4: the collect button collects the word, and a second tap cancels it. */
     @Test
     public void collectThenCancelAWord() {
-        AppRunner.signIn("ananda@example.com", "ananda1");
+        signIn("ananda@example.com", "ananda1");
         Activity word = word("W5", "涅槃");
         word.findViewById(R.id.iv_word_collect).performClick();
         assertTrue(until(() -> backend().marked("wordCollect", "U1", "W5")));
@@ -123,10 +124,10 @@ public class WordsJobsTest {
 
     // ---- helpers ----
 
-    /** Starts the app's splash screen, which loads the UI texts, and waits for them. */
+    /** Starts the app's splash screen, which loads the UI texts and then signs in a guest, and waits for both. */
     private static void uiTexts() {
         AppRunner.launch(SplashActivity.class);
-        assertTrue(until(() -> App.getInstance().localLanguageBean != null));
+        assertTrue(until(() -> App.getInstance().localLanguageBean != null && !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
     }
 
     /** Lets the looper, its clock (layout passes, delayed posts) and the request threads run until the condition holds. */
@@ -137,15 +138,23 @@ public class WordsJobsTest {
         });
     }
 
+    /** AppRunner.signIn once the login screen's own guest login has answered, so that its late reply can't replace the session. */
+    private static void signIn(String email, String password) {
+        AppRunner.launch(LoginActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
+        AppRunner.signIn(email, password);
+    }
+
     private static Backend backend() {
         return AppRunner.servers().backend();
     }
 
     /** The word page with the extras its word lists send, once the detail has shown. */
     private static WordActivity word(String code, String name) {
-        if (SharePreferceUtils.getString("USER_TOKEN").isEmpty()) AppRunner.signIn("mei@example.com", "mei1234");
+        AppRunner.servers(); // this test's preferences, not the cached ones of the last test
+        if (SharePreferceUtils.getString("USER_TOKEN").isEmpty()) signIn("mei@example.com", "mei1234");
         WordActivity word = AppRunner.launch(WordActivity.class, new Intent().putExtra("ID", code).putExtra("Data", name));
-        assertTrue(until(() -> word.findViewById(R.id.linear_main).getVisibility() == View.VISIBLE));
+        assertTrue(until(() -> word.getWordDetailModels() != null && word.findViewById(R.id.linear_main).getVisibility() == View.VISIBLE));
         return word;
     }
 
