@@ -49,7 +49,7 @@ public final class AppRunner {
 
     /**
      * Each test is a new process of the app: statics that a real process starts without (the cached
-     * preferences file, the user, EventBus's subscribers from the last test's screens) are cleared.
+     * preferences file, the user, EventBus's subscribers from the last test's screens, Glide) are cleared.
      */
     private static void freshProcess() {
         try {
@@ -64,6 +64,7 @@ public final class AppRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        com.bumptech.glide.Glide.tearDown();
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -137,7 +138,7 @@ public class ChatJobsTest {
         assertEquals("compassion", message(a, b, "慈悲").contentLanguage);
         tap(page(ChatPersionFragment.class), nick(b));
         Activity again = follow(main);
-        assertTrue(until(() -> AppRunner.texts(again).containsAll(java.util.Arrays.asList("wisdom", "慈悲"))));
+        assertTrue(until(() -> AppRunner.texts(again).containsAll(Arrays.asList("wisdom", "慈悲"))));
     }
 
     /** The chat screen sends no empty message. */
@@ -206,7 +207,7 @@ public class ChatJobsTest {
         assertTrue(until(() -> groupMessage(a, g, "generosity") != null));
         tap(page(ChatGroupFragment.class), str(g, "groupName"));
         Activity again = follow(main);
-        assertTrue(until(() -> AppRunner.texts(again).containsAll(java.util.Arrays.asList("meditation", "generosity"))));
+        assertTrue(until(() -> AppRunner.texts(again).containsAll(Arrays.asList("meditation", "generosity"))));
     }
 
     /** CHAT-5: a group is created with a picked friend; the creator and the invited friend both list it. */
@@ -253,7 +254,7 @@ public class ChatJobsTest {
         Activity chat = follow(main);
         chat.findViewById(R.id.chat_item_header).performClick();
         Activity detail = follow(chat);
-        assertTrue(until(() -> AppRunner.texts(detail).containsAll(java.util.Arrays.asList(nick(b), nick(c)))));
+        assertTrue(until(() -> AppRunner.texts(detail).containsAll(Arrays.asList(nick(b), nick(c)))));
         RecyclerView members = detail.findViewById(R.id.mRecyclerView);
         members.getChildAt(members.getChildCount() - 1).findViewById(R.id.mLinearDel).performClick();
 

@@ -30,6 +30,7 @@ import com.classic.buddha.ui.mine.shop.ShopProductDetailActivity;
 import com.classic.buddha.ui.third.CreateMemberActivity;
 import com.classic.buddha.ui.third.ScorePayActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -298,9 +299,7 @@ public class MineJobsTest {
         assertEquals("30.00", ((EditText) edit.findViewById(R.id.et_price)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_title)).setText("Large singing bowl");
         edit.findViewById(R.id.btnPost).performClick();
-        AppRunner.idleUntil(edit::isFinishing);
-        System.out.println("EDIT " + p + " " + ShadowToast.getTextOfLatestToast() + " " + b.where("products", x -> x.get("productOwnerCode") != null && x.get("productOwnerCode").getAsString().equals(p.get("productOwnerCode").getAsString())));
-        assertTrue(edit.isFinishing());
+        assertTrue(AppRunner.idleUntil(edit::isFinishing));
         assertEquals("Large singing bowl", p.get("productName").getAsString());
         returnTo(detail, edit);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("Large singing bowl")));
@@ -341,6 +340,8 @@ public class MineJobsTest {
 
     /** Signs in (password of the seed's second user), starts through the splash screen (the role of APP-2 chosen), and opens the Me tab. */
     static MainActivity meTab(String email) {
+        // What utilcode's UtilsFileProvider does at a device's start (its manifest entry is not merged here).
+        Utils.init(App.getInstance());
         AppRunner.signIn(email, "mei1234");
         SharePreferceUtils.setString("userRole", "clergy");
         MainActivity main = (MainActivity) AppRunner.next(AppRunner.launch(SplashActivity.class), 5000);
