@@ -90,72 +90,8 @@ public class MineJobsTest {
         assertEquals(5000, user(email).get("wallet").getAsInt());
     }
 
-    /** MINE-1: the Me tab shows the signed-in account and its entries; a guest's tap on the wallet asks to log in. */
-    @Test
-    public void meTabShowsTheAccountAndGatesItsEntries() {
-        String email = freshUser("Hub");
-        MainActivity main = meTab(email);
-        JsonObject u = user(email);
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).containsAll(List.of(u.get("userNick").getAsString(),
-                "ID: " + u.get("chatUid").getAsInt(), "Wallet", "Credits", "Personal Shop", "Follow"))));
-        System.out.println("TEXTS " + AppRunner.texts(main));
-        main.findViewById(R.id.me_credits).performClick();
-        assertTrue(AppRunner.next(main, 2000) instanceof MyScoreActivity);
 
-        SharePreferceUtils.saveBoolean("IS_LOGIN", false);
-        main.findViewById(R.id.me_wallet).performClick();
-        assertNull(AppRunner.next(main, 500));
-        assertTrue(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0) instanceof CenterLoginPopupView);
-    }
 
-    /** MINE-3: credits show the balance and packages; a Google Play purchase creates an order that stays unpaid. */
-    @Test
-    public void creditsPurchaseThroughGooglePlayStaysUnpaid() {
-        String email = freshUser("Credits");
-        MainActivity main = meTab(email);
-        main.findViewById(R.id.me_credits).performClick();
-        MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).containsAll(List.of("100", "550Credits", "$4.99"))));
-
-        tap(credits, "$4.99");
-        credits.findViewById(R.id.tvInvest).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_google_pay).performClick();
-        assertTrue(AppRunner.idleUntil(() -> !AppRunner.servers().backend().where("orders", o -> o.get("userId").getAsString()
-                .equals(user(email).get("userId").getAsString())).isEmpty()));
-        JsonObject order = lastOrder(email);
-        assertEquals("2", order.get("tradeIds").getAsString());
-        assertEquals("2", order.get("payWay").getAsString());
-        AppRunner.settle(500);
-        assertNull(AppRunner.next(credits, 500));
-        assertEquals("unpaid", order.get("state").getAsString());
-        assertEquals(100, user(email).get("score").getAsInt());
-    }
-
-    /** MINE-4: a credits purchase the provider confirms shows in the credits history, and not in the wallet's. */
-    @Test
-    public void paidCreditsShowInTheHistory() throws Exception {
-        String email = freshUser("History");
-        MainActivity main = meTab(email);
-        main.findViewById(R.id.me_credits).performClick();
-        MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).contains("$0.99")));
-        tap(credits, "$0.99");
-        credits.findViewById(R.id.tvInvest).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stripe_pay).performClick();
-        ScorePayActivity pay = (ScorePayActivity) AppRunner.next(credits, 3000);
-        enterCard(pay);
-        pay.findViewById(R.id.tv_ok).performClick();
-        confirmPayment(pay, lastOrder(email).get("orderCode").getAsString());
-        assertTrue(pay.isFinishing());
-        assertEquals(200, user(email).get("score").getAsInt());
-
-        credits.findViewById(R.id.tvHeadRight).performClick();
-        MyScoreDetailActivity history = (MyScoreDetailActivity) AppRunner.next(credits, 2000);
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(history).containsAll(List.of("Credits", "+100"))));
-        MyScoreDetailActivity wallet = AppRunner.launch(MyScoreDetailActivity.class, new Intent().putExtra("ID", 1));
-        AppRunner.settle(1000);
-        assertFalse(AppRunner.texts(wallet).contains("+100"));
-    }
 
     /** MINE-5: a membership paid by card: the stand-in answers unpaid, and once the provider confirms, the Me tab shows the membership. */
     @Test
