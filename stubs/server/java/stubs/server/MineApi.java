@@ -114,7 +114,7 @@ final class MineApi {
     static void ledger(Backend b, JsonObject u, int type, int change, String what) {
         b.insert("ledger", "scoreId", obj("userId", str(u, "userId"), "scoreClassify", type, "scoreName", what, "scoreContent", what,
                 "scoreChange", (change > 0 ? "+" : "") + (type == WALLET ? String.format(java.util.Locale.ROOT, "%.2f", change / 100.0) : change),
-                "scoreConsumption", change > 0 ? 2 : 1,
+                "scoreConsumption", change > 0 ? 2 : 1, "scoreValue", Math.abs(type == WALLET ? change / 100 : change),
                 "scoreBalance", type == WALLET ? num(u, "wallet") : num(u, "score"), "dateTime", Backend.now()));
     }
 

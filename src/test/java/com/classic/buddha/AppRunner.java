@@ -49,22 +49,25 @@ public final class AppRunner {
 
     /**
      * Each test is a new process of the app: statics that a real process starts without (the cached
-     * preferences file, the user, EventBus's subscribers from the last test's screens, Glide) are cleared.
+     * preferences file, the user, EventBus's subscribers from the last test's screens, Glide, utilcode's
+     * click debounce) are cleared. Earlier tests' Glide instances keep running: answers to their
+     * requests can still land in their screens later, and those screens load images through them.
      */
     private static void freshProcess() {
         try {
             for (String[] field : new String[][]{
                     {"com.classic.buddha.utils.SharePreferceUtils", "preferences"},
                     {"com.classic.buddha.model.User", "mUser"},
-                    {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
+                    {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+                    {"com.bumptech.glide.Glide", "glide"},
+                    {"com.blankj.utilcode.util.ClickUtils$OnDebouncingClickListener", "mEnabled"}}) {
                 java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
                 f.setAccessible(true);
-                f.set(null, null);
+                f.set(null, f.getType() == boolean.class ? Boolean.TRUE : null);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        com.bumptech.glide.Glide.tearDown();
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

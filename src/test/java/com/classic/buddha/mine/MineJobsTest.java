@@ -1,25 +1,22 @@
 package com.classic.buddha.mine;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.buddha.AppRunner;
 import com.classic.buddha.R;
 import com.classic.buddha.global.App;
 import com.classic.buddha.ui.activity.MainActivity;
-import com.classic.buddha.ui.activity.SplashActivity;
-import com.classic.buddha.dialog.CenterLoginPopupView;
 import com.classic.buddha.ui.mine.activity.IncomeActivity;
 import com.classic.buddha.ui.mine.activity.IncomeCashActivity;
 import com.classic.buddha.ui.mine.activity.InvideActivity;
+import com.classic.buddha.ui.mine.activity.MyChargeRecordActivity;
 import com.classic.buddha.ui.mine.activity.MyFollowActivity;
 import com.classic.buddha.ui.mine.activity.MyScoreActivity;
 import com.classic.buddha.ui.mine.activity.MyScoreDetailActivity;
@@ -30,10 +27,7 @@ import com.classic.buddha.ui.mine.shop.ShopProductDetailActivity;
 import com.classic.buddha.ui.third.CreateMemberActivity;
 import com.classic.buddha.ui.third.ScorePayActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
 import com.stripe.android.payments.paymentlauncher.PaymentResult;
 
@@ -41,13 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 
 import stubs.server.Backend;
@@ -56,12 +47,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.classic.buddha.news.NewsJobsTest.find;
+import static com.classic.buddha.news.NewsJobsTest.openTab;
+import static com.classic.buddha.news.NewsJobsTest.pickImages;
+import static com.classic.buddha.news.NewsJobsTest.start;
+import static com.classic.buddha.news.NewsJobsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** MINE-1 to MINE-8 and PSHOP-1 to PSHOP-3: the Me tab against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class MineJobsTest {
+
+    /** MINE-1: the Me tab shows the signed-in account and its entries; a guest's tap on the wallet asks to log in. */
+    @Test
+    public void meTabShowsTheAccountAndGatesItsEntries() {
+        String email = freshUser("Hub");
+        MainActivity main = meTab(email);
+        JsonObject u = user(email);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).containsAll(List.of(u.get("userNick").getAsString(),
+                "Chat ID: " + u.get("chatUid").getAsInt(), "Wallet", "Credits", "Personal Shop", "Follow"))));
+        main.findViewById(R.id.me_credits).performClick();
+        assertTrue(AppRunner.next(main, 2000) instanceof MyScoreActivity);
+
+        SharePreferceUtils.saveBoolean("IS_LOGIN", false);
+        AppRunner.settle(800);
+        main.findViewById(R.id.me_wallet).performClick();
+        assertNull(AppRunner.next(main, 500));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertTrue(find(prompt.getWindow().getDecorView(), App.getInstance().getLoaclLanguage().login_in, false) != null);
+    }
 
     /** MINE-2: the wallet shows its balance and top-ups; a Stripe top-up creates an order that stays unpaid. */
     @Test
@@ -90,8 +106,59 @@ public class MineJobsTest {
         assertEquals(5000, user(email).get("wallet").getAsInt());
     }
 
+    /** MINE-3: credits show the balance and packages; a Google Play purchase creates an order that stays unpaid. */
+    @Test
+    public void creditsPurchaseThroughGooglePlayStaysUnpaid() {
+        String email = freshUser("Credits");
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_credits).performClick();
+        MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).containsAll(List.of("100", "550Credits", "$4.99"))));
 
+        tap(credits, "$4.99");
+        credits.findViewById(R.id.tvInvest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_google_pay).performClick();
+        assertTrue(AppRunner.idleUntil(() -> !AppRunner.servers().backend().where("orders", o -> o.get("userId").getAsString()
+                .equals(user(email).get("userId").getAsString())).isEmpty()));
+        JsonObject order = lastOrder(email);
+        assertEquals("2", order.get("tradeIds").getAsString());
+        assertEquals("2", order.get("payWay").getAsString());
+        AppRunner.settle(500);
+        assertNull(AppRunner.next(credits, 500));
+        assertEquals("unpaid", order.get("state").getAsString());
+        assertEquals(100, user(email).get("score").getAsInt());
+    }
 
+    /**
+     * MINE-4: a credits purchase the provider confirms shows in the credits history, not in the wallet's, and in the
+     * charge records (a screen with no entry in the app).
+     */
+    @Test
+    public void paidCreditsShowInTheHistory() throws Exception {
+        String email = freshUser("History");
+        MainActivity main = meTab(email);
+        main.findViewById(R.id.me_credits).performClick();
+        MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).contains("$0.99")));
+        tap(credits, "$0.99");
+        credits.findViewById(R.id.tvInvest).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stripe_pay).performClick();
+        ScorePayActivity pay = (ScorePayActivity) AppRunner.next(credits, 3000);
+        enterCard(pay);
+        pay.findViewById(R.id.tv_ok).performClick();
+        confirmPayment(pay, lastOrder(email).get("orderCode").getAsString());
+        assertTrue(pay.isFinishing());
+        assertEquals(200, user(email).get("score").getAsInt());
+
+        credits.findViewById(R.id.tvHeadRight).performClick();
+        MyScoreDetailActivity history = (MyScoreDetailActivity) AppRunner.next(credits, 2000);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(history).containsAll(List.of("Credits", "+100"))));
+        MyScoreDetailActivity wallet = AppRunner.launch(MyScoreDetailActivity.class, new Intent().putExtra("ID", 1));
+        AppRunner.settle(1000);
+        assertFalse(AppRunner.texts(wallet).contains("+100"));
+        MyChargeRecordActivity records = AppRunner.launch(MyChargeRecordActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records).contains("100Credits")));
+    }
 
     /** MINE-5: a membership paid by card: the stand-in answers unpaid, and once the provider confirms, the Me tab shows the membership. */
     @Test
@@ -198,7 +265,7 @@ public class MineJobsTest {
         EditProductActivity edit = (EditProductActivity) AppRunner.next(shop, 2000);
         ((EditText) edit.findViewById(R.id.et_price)).setText("12.5");
         ((EditText) edit.findViewById(R.id.etContent)).setText("Hand-made, one of a kind.");
-        pickImage(edit, edit.findViewById(R.id.rvPostImage));
+        pickImages(edit, edit.findViewById(R.id.rvPostImage), 1);
         edit.findViewById(R.id.btnPost).performClick();
         AppRunner.settle(1500);
         assertFalse(edit.isFinishing());
@@ -249,7 +316,7 @@ public class MineJobsTest {
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(shop).contains("Large singing bowl")));
     }
 
-    /** A new account of the stand-in (a copy of the seed's second user), so the tests that spend stay apart. */
+    /** A new account of the stand-in (a copy of the seed's second user, with the seed's balances), so the tests that spend stay apart. */
     static String freshUser(String nick) {
         Backend b = AppRunner.servers().backend();
         JsonObject u = b.userByEmail("mei@example.com").deepCopy();
@@ -260,6 +327,9 @@ public class MineJobsTest {
         u.addProperty("userEmail", email);
         u.addProperty("userNick", nick + " " + n);
         u.addProperty("userInviteCode", "INV" + n);
+        u.addProperty("score", 100); // the seed's balances, whatever earlier tests spent
+        u.addProperty("wallet", 5000);
+        u.addProperty("userExpireDate", "0");
         b.rows("users").add(u);
         return email;
     }
@@ -274,13 +344,9 @@ public class MineJobsTest {
         return orders.get(orders.size() - 1);
     }
 
-    /** Signs in (password of the seed's second user), starts through the splash screen (the role of APP-2 chosen), and opens the Me tab. */
+    /** Signs in (password of the seed's second user), starts as the app does, and opens the Me tab. */
     static MainActivity meTab(String email) {
-        // What utilcode's UtilsFileProvider does at a device's start (its manifest entry is not merged here).
-        Utils.init(App.getInstance());
-        AppRunner.signIn(email, "mei1234");
-        SharePreferceUtils.setString("userRole", "clergy");
-        MainActivity main = (MainActivity) AppRunner.next(AppRunner.launch(SplashActivity.class), 5000);
+        MainActivity main = start(email, "mei1234");
         openTab(main, "Me");
         return main;
     }
@@ -331,57 +397,11 @@ public class MineJobsTest {
         AppRunner.idle();
     }
 
-    /** Picks one image through the add tile: the app's picker opens and returns it as PictureSelector does. */
-    static void pickImage(Activity screen, RecyclerView grid) throws Exception {
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_edit_image).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        File f = File.createTempFile("pick", ".png");
-        Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1});
-        LocalMedia m = new LocalMedia();
-        m.setPath(f.getPath());
-        m.setRealPath(f.getPath());
-        m.setCompressPath(f.getPath());
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(m))));
-        AppRunner.idle();
-    }
-
-    static void openTab(Activity main, String title) {
-        View tab = null;
-        for (long end = System.currentTimeMillis() + 5000; tab == null && System.currentTimeMillis() < end; AppRunner.idle()) {
-            tab = find(main.getWindow().getDecorView(), title, true);
-        }
-        ((View) tab.getParent()).performClick();
-        AppRunner.idle();
-    }
-
     /** A valid test card in the card form of the payment screen. */
     static void enterCard(ScorePayActivity pay) {
         ViewGroup card = pay.findViewById(R.id.cardInputWidget);
         ((EditText) card.getChildAt(0)).setText("4242424242424242");
         ((EditText) card.getChildAt(1)).setText("12/40");
         ((EditText) card.getChildAt(2)).setText("123");
-    }
-
-    /** Taps the text where it shows: the nearest view that takes clicks gets the click. */
-    static void tap(Activity screen, String text) {
-        View v = find(screen.getWindow().getDecorView(), text, false);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppRunner.idle();
-    }
-
-    /** The first shown TextView with this text; with tab, only the titles of the bottom tabs. */
-    static View find(View v, String text, boolean tab) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && (!tab || "title".equals(v.getTag())) && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, tab);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.buddha.AppRunner;
 import com.classic.buddha.R;
-import com.classic.buddha.global.App;
 import com.classic.buddha.ui.activity.MainActivity;
 import com.classic.buddha.ui.activity.SplashActivity;
 import com.classic.buddha.ui.news.InterestFragment;
@@ -82,8 +81,9 @@ public class NewsJobsTest {
         detail.findViewById(R.id.iv_like).performClick();
         assertTrue(AppRunner.idleUntil(() -> backend.marked("postLike", "U1", 2)));
 
-        ((View) find(detail.getWindow().getDecorView(), first, false).getParent()).findViewById(R.id.tvDelete).performClick();
+        rowOf(find(detail.getWindow().getDecorView(), first, false)).findViewById(R.id.tvDelete).performClick();
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(detail).contains(first)));
+        AppRunner.idleFor(1100); // the comment row's click debounce ends
         assertTrue(AppRunner.texts(detail).contains(second));
         assertNull(backend.find("comments", "commentContent", first));
         assertEquals("post:2", backend.find("comments", "commentContent", second).get("target").getAsString());
@@ -170,18 +170,60 @@ public class NewsJobsTest {
                 && AppRunner.texts(main).contains("Mei")));
     }
 
-    /** Signs in, starts through the splash screen (the role of APP-2 chosen), and opens the News tab of the main screen. */
+    /** Post detail rules: on one's own post no follow button; an empty comment is not sent; another's comment has no delete; a comment like counts. */
+    @Test
+    public void postDetailRules() {
+        Backend backend = AppRunner.servers().backend();
+        String text = "Very calming " + System.nanoTime();
+        JsonObject other = new JsonObject();
+        other.addProperty("commentId", 700_000 + (int) (System.nanoTime() % 100_000));
+        other.addProperty("target", "post:3");
+        other.addProperty("userId", "U2");
+        other.addProperty("commentContent", text);
+        other.addProperty("commentLevel", 1);
+        other.addProperty("createTime", "2024-05-01 10:00:00");
+        backend.rows("comments").add(other);
+        int comments = backend.where("comments", c -> c.has("target") && "post:3".equals(c.get("target").getAsString())).size();
+
+        MainActivity main = newsTab("ananda@example.com", "ananda1");
+        NewsDetailActivity detail = openPost(main, "Walking meditation");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains(text)));
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_follow).getVisibility());
+
+        detail.findViewById(R.id.tv_send).performClick();
+        AppRunner.settle(500);
+        assertEquals(comments, backend.where("comments", c -> c.has("target") && "post:3".equals(c.get("target").getAsString())).size());
+
+        View row = rowOf(find(detail.getWindow().getDecorView(), text, false));
+        assertEquals("", ((TextView) row.findViewById(R.id.tvDelete)).getText().toString());
+        row.findViewById(R.id.tvDelete).performClick();
+        AppRunner.idleFor(1100);
+        assertTrue(AppRunner.texts(detail).contains(text));
+        row.findViewById(R.id.iv_comment_like).performClick();
+        assertTrue(AppRunner.idleUntil(() -> "1".contentEquals(((TextView) rowOf(find(detail.getWindow().getDecorView(), text, false))
+                .findViewById(R.id.tv_comment_like_count)).getText())));
+        assertTrue(backend.marked("commentLike", "U1", other.get("commentId").getAsInt()));
+    }
+
+    /** Signs in and opens the News tab of the main screen. */
     static MainActivity newsTab(String email, String password) {
+        MainActivity main = start(email, password);
+        openTab(main, "News");
+        return main;
+    }
+
+    /** Signs in, then starts as the app does, through the splash screen (the role of APP-2 chosen) to the main screen. */
+    public static MainActivity start(String email, String password) {
         AppRunner.signIn(email, password);
         SharePreferceUtils.setString("userRole", "clergy");
-        MainActivity main = (MainActivity) AppRunner.next(AppRunner.launch(SplashActivity.class), 5000);
-        View tab = null;
-        for (long end = System.currentTimeMillis() + 5000; tab == null && System.currentTimeMillis() < end; AppRunner.idle()) {
-            tab = find(main.getWindow().getDecorView(), "News", true);
-        }
-        ((View) tab.getParent()).performClick();
+        return (MainActivity) AppRunner.next(AppRunner.launch(SplashActivity.class), 5000);
+    }
+
+    /** Taps the bottom tab with this title. */
+    public static void openTab(Activity main, String title) {
+        assertTrue(AppRunner.idleUntil(() -> find(main.getWindow().getDecorView(), title, true) != null));
+        ((View) find(main.getWindow().getDecorView(), title, true).getParent()).performClick();
         AppRunner.idle();
-        return main;
     }
 
     static NewsDetailActivity openPost(MainActivity main, String title) {
@@ -197,7 +239,7 @@ public class NewsJobsTest {
     }
 
     /** Picks images through the add tile: the app's picker opens and returns them as PictureSelector does. */
-    static void pickImages(Activity screen, RecyclerView grid, int count) throws Exception {
+    public static void pickImages(Activity screen, RecyclerView grid, int count) throws Exception {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_edit_image).performClick();
@@ -235,8 +277,14 @@ public class NewsJobsTest {
         }
     }
 
+    /** The list row that holds the view. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** Taps the text where it shows: the nearest view that takes clicks gets the click. */
-    static void tap(Activity screen, String text) {
+    public static void tap(Activity screen, String text) {
         View v = find(screen.getWindow().getDecorView(), text, false);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -244,7 +292,7 @@ public class NewsJobsTest {
     }
 
     /** The first shown TextView with this text; with tab, only the titles of the bottom tabs. */
-    static View find(View v, String text, boolean tab) {
+    public static View find(View v, String text, boolean tab) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && (!tab || "title".equals(v.getTag())) && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

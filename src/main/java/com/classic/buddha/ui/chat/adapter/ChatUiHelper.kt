@@ -20,7 +20,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
  * Input bar of the chat screens: switches between the soft keyboard, the emoji and add panels
  * under the bar and the hold-to-talk button, and shows the send button only while there is text.
  */
-class ChatUiHelper private constructor(private val mActivity: Activity) {
+open class ChatUiHelper protected constructor(private val mActivity: Activity) {
     private val mInputManager = mActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     private var mContentLayout: View? = null
     private var mSendButton: View? = null
