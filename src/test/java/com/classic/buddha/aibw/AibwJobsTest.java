@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,10 +94,10 @@ public class AibwJobsTest {
 
         tap(one.findViewById(R.id.tvOrganizationalType));
         AppRunner.idle();
-        click(one.findViewById(R.id.mTypeRecyclerView), "Culture and education");
+        AppRunner.click(one.findViewById(R.id.mTypeRecyclerView), "Culture and education");
         tap(one.findViewById(R.id.tvIndustryType));
         AppRunner.idle();
-        click(one.findViewById(R.id.mSmailRecyclerView), "Publishing");
+        AppRunner.click(one.findViewById(R.id.mSmailRecyclerView), "Publishing");
         tap(one.findViewById(R.id.ivCard1));
         pick(one, file("front.png", "front"));
         tap(one.findViewById(R.id.ivCard2));
@@ -439,7 +438,7 @@ public class AibwJobsTest {
 
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (AppRunner.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text);
     }
@@ -479,24 +478,4 @@ public class AibwJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the nearest clickable view around the first visible text that equals the given one. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 }

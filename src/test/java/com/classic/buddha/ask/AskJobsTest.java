@@ -4,9 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,16 +105,9 @@ public class AskJobsTest {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new java.util.ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            if (texts.contains(text)) return list.getChildAt(i);
+            if (AppRunner.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         return null;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     private static Activity openCard(MainActivity main, String title) {
@@ -150,9 +141,7 @@ public class AskJobsTest {
     private static boolean dialogShows(String part) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) return false;
-        List<String> texts = new java.util.ArrayList<>();
-        collect(d.getWindow().getDecorView(), texts);
-        for (String t : texts) if (t.contains(part)) return true;
+        for (String t : AppRunner.texts(d.getWindow().getDecorView())) if (t.contains(part)) return true;
         return false;
     }
 

@@ -98,12 +98,12 @@ public class ChatJobsTest {
         kept.save();
         signInAndOpenChats(a);
         View personal = page(ChatPersionFragment.class);
-        assertTrue(until(() -> before(rowTexts(personal), "New friend", "Old friend")));
+        assertTrue(until(() -> before(AppRunner.texts(personal), "New friend", "Old friend")));
 
         rowOf(personal, "Old friend").findViewById(R.id.btnTop).performClick();
-        assertTrue(until(() -> before(rowTexts(personal), "Old friend", "New friend")));
+        assertTrue(until(() -> before(AppRunner.texts(personal), "Old friend", "New friend")));
         rowOf(personal, "Old friend").findViewById(R.id.btnDelete).performClick();
-        assertTrue(until(() -> !rowTexts(personal).contains("Old friend") && rowTexts(personal).contains("New friend")));
+        assertTrue(until(() -> !AppRunner.texts(personal).contains("Old friend") && AppRunner.texts(personal).contains("New friend")));
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(Message.class).size());
     }
 
@@ -170,12 +170,12 @@ public class ChatJobsTest {
         kept.save();
         signInAndOpenChats(a);
         View groups = page(ChatGroupFragment.class);
-        assertTrue(until(() -> before(rowTexts(groups), "New group", "Old group")));
+        assertTrue(until(() -> before(AppRunner.texts(groups), "New group", "Old group")));
 
         rowOf(groups, "Old group").findViewById(R.id.btnTop).performClick();
-        assertTrue(until(() -> before(rowTexts(groups), "Old group", "New group")));
+        assertTrue(until(() -> before(AppRunner.texts(groups), "Old group", "New group")));
         rowOf(groups, "Old group").findViewById(R.id.btnDelete).performClick();
-        assertTrue(until(() -> !rowTexts(groups).contains("Old group") && rowTexts(groups).contains("New group")));
+        assertTrue(until(() -> !AppRunner.texts(groups).contains("Old group") && AppRunner.texts(groups).contains("New group")));
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(GroupMessage.class).size());
     }
 
@@ -236,11 +236,11 @@ public class ChatJobsTest {
         JsonObject g = AppRunner.servers().backend().find("groups", "groupName", name);
         assertEquals("[" + uid(a) + "," + uid(b) + "]", g.get("groupUserIds").toString());
         backToMain();
-        assertTrue(until(() -> rowTexts(page(ChatGroupFragment.class)).contains(name)));
+        assertTrue(until(() -> AppRunner.texts(page(ChatGroupFragment.class)).contains(name)));
 
         switchTo(b);
         assertTrue(until(() -> !LitePal.where("userId = ? and groupName = ?", "" + uid(b), name).find(ChatGroup.class).isEmpty()));
-        assertTrue(until(() -> rowTexts(page(ChatGroupFragment.class)).contains(name)));
+        assertTrue(until(() -> AppRunner.texts(page(ChatGroupFragment.class)).contains(name)));
     }
 
     /** CHAT-6: the manager removes a member, who drops out of the member list, then dissolves the group. */
@@ -294,9 +294,9 @@ public class ChatJobsTest {
         conversation(b, nick(a), uid(a));
         signInAndOpenChats(a);
         View contacts = page(ContactFragment.class);
-        assertTrue(until(() -> rowTexts(contacts).contains(nick(b))));
+        assertTrue(until(() -> AppRunner.texts(contacts).contains(nick(b))));
         rowOf(contacts, nick(b)).findViewById(R.id.btnDelete).performClick();
-        assertTrue(until(() -> !rowTexts(contacts).contains(nick(b))));
+        assertTrue(until(() -> !AppRunner.texts(contacts).contains(nick(b))));
         assertNull(AppRunner.servers().backend().find("friends", "uid", uid(a)));
         assertTrue(LitePal.where("userId = ?", "" + uid(a)).find(com.classic.buddha.ui.chat.model.ChatContact.class).isEmpty());
 
@@ -362,8 +362,8 @@ public class ChatJobsTest {
         backToMain();
 
         switchTo(a);
-        assertTrue(until(() -> rowTexts(page(ChatPersionFragment.class)).contains(nick(b))));
-        assertTrue(until(() -> rowTexts(page(ContactFragment.class)).contains(nick(b))));
+        assertTrue(until(() -> AppRunner.texts(page(ChatPersionFragment.class)).contains(nick(b))));
+        assertTrue(until(() -> AppRunner.texts(page(ContactFragment.class)).contains(nick(b))));
     }
 
     /** A pushed group message is stored once per messageId, whatever private message carries the same id. */
@@ -601,48 +601,18 @@ public class ChatJobsTest {
 
     /** Taps the view that shows this text, or the nearest parent that takes the tap. */
     private static void tap(View root, String text) {
-        assertTrue("no " + text, until(() -> find(root, text) != null));
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppRunner.idle();
+        assertTrue("no " + text, until(() -> AppRunner.find(root, text) != null));
+        AppRunner.click(root, text);
     }
 
     /** The row of a list that shows this text. */
     private static View rowOf(View list, String text) {
-        View v = find(list, text);
+        View v = AppRunner.find(list, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }
 
     private static boolean before(List<String> texts, String first, String second) {
         return texts.contains(first) && texts.contains(second) && texts.indexOf(first) < texts.indexOf(second);
-    }
-
-    /** The texts of a page's list rows, top to bottom. */
-    private static List<String> rowTexts(View page) {
-        List<String> out = new ArrayList<>();
-        collect(page, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -78,8 +78,8 @@ public class LibraryJobsTest {
     public void bookshelfListsTheBooksAndOpensADirectory() {
         BookActivity library = library();
         RecyclerView shelf = list(library, 0);
-        assertTrue(until(() -> texts(shelf).contains("The Heart of Wisdom") && texts(shelf).contains("Verses of the Path")));
-        click(shelf, "Verses of the Path");
+        assertTrue(until(() -> AppRunner.texts(shelf).contains("The Heart of Wisdom") && AppRunner.texts(shelf).contains("Verses of the Path")));
+        AppRunner.click(shelf, "Verses of the Path");
         Activity directory = AppRunner.next(library, 3000);
         assertTrue(directory instanceof DirectoryActivity);
         assertEquals("200", directory.getIntent().getStringExtra("ID"));
@@ -93,7 +93,7 @@ public class LibraryJobsTest {
         assertTrue(until(() -> AppRunner.texts(learn).contains("心意")));
         pick(library, 1);
         RecyclerView history = list(library, 1);
-        assertTrue(until(() -> texts(history).contains("Verses of the Path")));
+        assertTrue(until(() -> AppRunner.texts(history).contains("Verses of the Path")));
         assertEquals(backend().marks("readBook", SharePreferceUtils.getString("USER_ID")).size(), ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size());
     }
 
@@ -103,11 +103,11 @@ public class LibraryJobsTest {
         BookActivity library = library();
         pick(library, 2);
         RecyclerView results = list(library, 2);
-        assertTrue(until(() -> texts(results).contains("The Heart of Wisdom")));
+        assertTrue(until(() -> AppRunner.texts(results).contains("The Heart of Wisdom")));
         EditText search = page(library, 2).findViewById(R.id.edSearch);
         search.setText("path");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(until(() -> texts(results).contains("Verses of the Path") && !texts(results).contains("The Heart of Wisdom")));
+        assertTrue(until(() -> AppRunner.texts(results).contains("Verses of the Path") && !AppRunner.texts(results).contains("The Heart of Wisdom")));
     }
 
     /** LIB-4: a book's directory lists its chapters in the Recommend, Featured and All tabs; a chapter opens its article. */
@@ -117,12 +117,12 @@ public class LibraryJobsTest {
         RecyclerView recommend = list(directory, 0), featured = list(directory, 1), all = list(directory, 2);
         pick(directory, 1);
         pick(directory, 2);
-        assertTrue(until(() -> texts(recommend).contains("Seeing Clearly") && texts(all).contains("Impermanence")
-                && texts(featured).contains("Seeing Clearly")));
-        assertFalse(texts(featured).contains("Impermanence"));
-        assertTrue(texts(recommend).indexOf("Seeing Clearly") < texts(recommend).indexOf("Impermanence"));
+        assertTrue(until(() -> AppRunner.texts(recommend).contains("Seeing Clearly") && AppRunner.texts(all).contains("Impermanence")
+                && AppRunner.texts(featured).contains("Seeing Clearly")));
+        assertFalse(AppRunner.texts(featured).contains("Impermanence"));
+        assertTrue(AppRunner.texts(recommend).indexOf("Seeing Clearly") < AppRunner.texts(recommend).indexOf("Impermanence"));
 
-        click(all, "Impermanence");
+        AppRunner.click(all, "Impermanence");
         Activity learn = AppRunner.next(directory, 3000);
         assertTrue(learn instanceof LearnActivity);
         assertEquals("102", learn.getIntent().getStringExtra("ID"));
@@ -137,8 +137,8 @@ public class LibraryJobsTest {
         DirectoryActivity directory = AppRunner.launch(DirectoryActivity.class, new Intent().putExtra("ID", "200"));
         RecyclerView all = list(directory, 2);
         pick(directory, 2);
-        assertTrue(until(() -> texts(all).contains("Giving")));
-        click(all, "Giving");
+        assertTrue(until(() -> AppRunner.texts(all).contains("Giving")));
+        AppRunner.click(all, "Giving");
         Dialog popup = ShadowDialog.getLatestDialog();
         assertNotNull(find(popup.getWindow().getDecorView(), CenterNoFreePopupView.class));
         popup.findViewById(R.id.tv_login).performClick();
@@ -168,9 +168,9 @@ public class LibraryJobsTest {
         }
         Dialog found = ShadowDialog.getLatestDialog();
         RecyclerView chapters = found.findViewById(R.id.mLearnRecyclerView);
-        assertTrue(until(() -> texts(chapters).contains("Seeing Clearly")));
-        assertTrue(texts(found.findViewById(R.id.mRecyclerView)).contains("智慧"));
-        click(chapters, "Seeing Clearly");
+        assertTrue(until(() -> AppRunner.texts(chapters).contains("Seeing Clearly")));
+        assertTrue(AppRunner.texts(found.findViewById(R.id.mRecyclerView)).contains("智慧"));
+        AppRunner.click(chapters, "Seeing Clearly");
         Activity learn = AppRunner.next(scanner, 2000);
         assertTrue(learn instanceof LearnActivity);
         assertEquals("101", learn.getIntent().getStringExtra("ID"));
@@ -187,12 +187,12 @@ public class LibraryJobsTest {
         comment(learn, first);
         comment(learn, second);
         RecyclerView comments = comments(learn);
-        assertTrue(until(() -> texts(comments).contains(first) && texts(comments).contains(second)));
+        assertTrue(until(() -> AppRunner.texts(comments).contains(first) && AppRunner.texts(comments).contains(second)));
 
         row(comments, first).findViewById(R.id.mLinearLike).performClick();
         assertTrue(until(() -> backend().marked("commentLike", "U2", commentId(first))));
         row(comments, second).findViewById(R.id.tvdel).performClick();
-        assertTrue(until(() -> !texts(comments).contains(second)));
+        assertTrue(until(() -> !AppRunner.texts(comments).contains(second)));
         assertEquals("1", ((TextView) row(comments, first).findViewById(R.id.tvLikeNum)).getText().toString());
         assertNull(backend().find("comments", "commentContent", second));
     }
@@ -205,8 +205,8 @@ public class LibraryJobsTest {
         learn.findViewById(R.id.ivMenu).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UIMenuDirectoryDialog));
         View menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        assertTrue(until(() -> texts(menu).contains("Seeing Clearly") && texts(menu).contains("Impermanence")));
-        click(menu, "Impermanence");
+        assertTrue(until(() -> AppRunner.texts(menu).contains("Seeing Clearly") && AppRunner.texts(menu).contains("Impermanence")));
+        AppRunner.click(menu, "Impermanence");
         assertTrue(until(() -> AppRunner.texts(learn).contains("无常")));
     }
 
@@ -219,7 +219,7 @@ public class LibraryJobsTest {
         String text = "A question " + unique();
         comment(learn, text);
         RecyclerView comments = comments(learn);
-        assertTrue(until(() -> texts(comments).contains(text)));
+        assertTrue(until(() -> AppRunner.texts(comments).contains(text)));
 
         row(comments, text).findViewById(R.id.mLinearReply).performClick();
         Activity thread = AppRunner.next(learn, 2000);
@@ -240,7 +240,7 @@ public class LibraryJobsTest {
         AppRunner.signIn("mei@example.com", "mei1234");
         LearnActivity learn = article("102", "A102", "100");
         assertTrue(until(() -> AppRunner.texts(learn).contains("Buy the image")));
-        click(learn.findViewById(R.id.banner), "Buy the image");
+        AppRunner.click(learn.findViewById(R.id.banner), "Buy the image");
         Activity mail = AppRunner.next(learn, 2000);
         assertTrue(mail instanceof SendEmailActivity);
         assertTrue(AppRunner.texts(mail).contains("Mountain"));
@@ -272,8 +272,8 @@ public class LibraryJobsTest {
 
         MyCollectActivity favourites = AppRunner.launch(MyCollectActivity.class);
         RecyclerView rows = favourites.findViewById(R.id.mRecyclerView);
-        assertTrue(until(() -> texts(rows).contains("The Mind")));
-        click(rows, "The Mind");
+        assertTrue(until(() -> AppRunner.texts(rows).contains("The Mind")));
+        AppRunner.click(rows, "The Mind");
         Activity opened = AppRunner.next(favourites, 2000);
         assertTrue(opened instanceof LearnActivity);
         assertEquals("201", opened.getIntent().getStringExtra("ID"));
@@ -287,7 +287,7 @@ public class LibraryJobsTest {
         assertTrue(until(() -> AppRunner.texts(learn).contains("无常")));
         MyLearnActivity history = AppRunner.launch(MyLearnActivity.class);
         RecyclerView rows = history.findViewById(R.id.mRecyclerView);
-        assertTrue(until(() -> texts(rows).contains("Impermanence")));
+        assertTrue(until(() -> AppRunner.texts(rows).contains("Impermanence")));
     }
 
     // ---- helpers ----
@@ -337,8 +337,8 @@ public class LibraryJobsTest {
         RecyclerView cards = main.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> !SharePreferceUtils.getString("USER_TOKEN").isEmpty()
                 && cards.getAdapter() != null && cards.getAdapter().getItemCount() > 6));
-        assertTrue(until(() -> texts(cards).contains("Library")));
-        click(cards, "Library");
+        assertTrue(until(() -> AppRunner.texts(cards).contains("Library")));
+        AppRunner.click(cards, "Library");
         Activity next = AppRunner.next(main, 3000);
         assertTrue(next instanceof BookActivity);
         return (BookActivity) next;
@@ -404,46 +404,10 @@ public class LibraryJobsTest {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 
-    /** The texts under a view, in layout order. */
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    /** Clicks the nearest clickable view around the first visible text that equals the given one. */
-    private static void click(View root, String text) {
-        View view = textView(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static View textView(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = textView(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
     /** The row of a list that shows the text. */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (textView(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (AppRunner.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text);
     }

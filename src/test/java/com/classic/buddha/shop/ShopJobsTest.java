@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,7 +40,6 @@ import stubs.server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +54,7 @@ public class ShopJobsTest {
     public void browseTheCatalogue() {
         MainActivity main = AppRunner.launch(MainActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).contains("Products")));
-        click(main.getWindow().getDecorView(), "Products");
+        AppRunner.click(main.getWindow().getDecorView(), "Products");
         Activity list = AppRunner.next(main, 2000);
         assertTrue(list instanceof ProductListActivity);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(list).contains("Code plaque")));
@@ -74,7 +72,7 @@ public class ShopJobsTest {
         signIn("ananda@example.com", "ananda1");
         Activity list = AppRunner.launch(ProductListActivity.class, new Intent().putExtra("budda", 1));
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(list).contains("Code plaque")));
-        click(list.getWindow().getDecorView(), "Code plaque");
+        AppRunner.click(list.getWindow().getDecorView(), "Code plaque");
         Activity detail = AppRunner.next(list, 2000);
         assertTrue(detail instanceof ProductDetailActivity);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("$15.99")));
@@ -98,7 +96,7 @@ public class ShopJobsTest {
         SearchProductActivity search = AppRunner.launch(SearchProductActivity.class);
         search.findViewById(R.id.tv_search_top).performClick();
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(search).contains("Retail")));
-        click(search.findViewById(R.id.mBigRecyclerView), "Retail");
+        AppRunner.click(search.findViewById(R.id.mBigRecyclerView), "Retail");
         ((EditText) search.findViewById(R.id.edSearch)).setText("sticker");
         search.findViewById(R.id.tvSearch).performClick();
 
@@ -198,30 +196,9 @@ public class ShopJobsTest {
         return AppRunner.servers().backend();
     }
 
-    /** Clicks the nearest clickable view around the first visible text that equals the given one. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            if (AppRunner.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
         throw new AssertionError("no row shows " + text);
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -34,7 +33,6 @@ import stubs.server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +59,7 @@ public class WordsJobsTest {
         assertFalse(AppRunner.texts(wisdom).contains("梵语音译，意为通达真理的智慧。"));
 
         showTab(wisdom, "Words");
-        click(wisdom.findViewById(R.id.mViewPager), "般若");
+        AppRunner.click(wisdom.findViewById(R.id.mViewPager), "般若");
         Activity prajna = AppRunner.next(wisdom, 2000);
         assertTrue(prajna instanceof WordActivity);
         assertEquals("W2", prajna.getIntent().getStringExtra("ID"));
@@ -181,24 +179,4 @@ public class WordsJobsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Clicks the nearest clickable view around the first visible text that equals the given one. */
-    private static void click(View root, String text) {
-        View view = textView(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        AppRunner.idle();
-    }
-
-    private static View textView(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = textView(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
 }
