@@ -12,6 +12,7 @@ import com.classic.buddha.ui.activity.WelActivity;
 import com.classic.buddha.ui.user.IdentitySelectionActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** APP-1 to APP-3: the start, the role choice and the main shell, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
 
     /** APP-1: the launcher loads the UI strings, logs in as a guest and asks for a role. */
     @Test

@@ -68,6 +68,16 @@ public final class AppRunner {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // utilcode keeps the application it was given first; a device's process start gives it the new one (UtilsFileProvider).
+        com.blankj.utilcode.util.Utils.init(com.classic.buddha.global.App.getInstance());
+    }
+
+    /**
+     * Ends a test: answers still on their way to its screens land while its app is alive. A later one
+     * would reach them in the next test's setup, before that test has an app.
+     */
+    public static void finish() {
+        settle(500);
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

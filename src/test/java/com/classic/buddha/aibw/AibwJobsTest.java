@@ -44,6 +44,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.next.easynavigation.view.EasyNavigationBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +76,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** AIBW-1 to AIBW-10 and KYC-1 (AIBW-11's rows do nothing): AI codes, the code cart and identity verification against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AibwJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
 
     /** AIBW-3 and AIBW-4: "company" on the AIGC tab, with no verified company yet, opens the licence form; the OCR fills it and the submit verifies the merchant. */
     @Test

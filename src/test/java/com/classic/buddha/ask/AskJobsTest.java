@@ -23,13 +23,13 @@ import com.classic.buddha.ui.ask.activity.AskMasterChatActivity;
 import com.classic.buddha.ui.ask.activity.AskMasterDataActivity;
 import com.classic.buddha.ui.ask.activity.MasterNewsDetailActivity;
 import com.classic.buddha.ui.ask.activity.WordSearchCodeActivity;
-import com.classic.buddha.ui.user.LoginActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,19 +58,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AskJobsTest {
 
-    /** Each test starts as a new user: the app is new, but SharePreferceUtils keeps the last test's preferences. */
+    /** Each test is a new process before it writes its first preferences (askTab writes the role before any screen). */
     @Before
-    public void freshPreferences() throws Exception {
-        java.lang.reflect.Field cached = SharePreferceUtils.class.getDeclaredField("preferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+    public void freshProcess() {
+        AppRunner.servers();
     }
 
-    /** AppRunner.signIn once the login screen's own guest login has answered, so that its late reply can't replace the session. */
-    private static void signIn(String email, String password) {
-        AppRunner.launch(LoginActivity.class);
-        assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
-        AppRunner.signIn(email, password);
+    @After
+    public void finish() {
+        AppRunner.finish();
     }
 
     private static Backend backend() {
@@ -228,7 +224,7 @@ public class AskJobsTest {
     /** ASK-5: a master's profile and news; follow, like a news item, open it and comment on it. */
     @Test
     public void masterProfileFollowsLikesAndCommentsOnNews() {
-        signIn("mei@example.com", "mei1234");
+        AppRunner.signIn("mei@example.com", "mei1234");
         Activity chat = masterChat();
         tap(chat, R.id.chatSetting);
         clickInDialog(R.id.mReleateDetail);
@@ -294,7 +290,7 @@ public class AskJobsTest {
     /** ASK-8: an organization search lists the matches; a result opens its detail, which follows it. */
     @Test
     public void organizationSearchOpensAResultAndItsDetail() {
-        signIn("ananda@example.com", "ananda1");
+        AppRunner.signIn("ananda@example.com", "ananda1");
         Activity search = openCard(askTab(), "Ask an Organization");
         type(search, R.id.ed_search, "meditation");
         tap(search, R.id.tvSearch);
@@ -344,7 +340,7 @@ public class AskJobsTest {
     /** ASK-6, ASK-2: with the free quota used up, the word search and the chat offer membership instead of an answer. */
     @Test
     public void usedUpFreeQuotaOffersMembershipInsteadOfAnAnswer() {
-        signIn("mei@example.com", "mei1234");
+        AppRunner.signIn("mei@example.com", "mei1234");
         JsonObject params = backend().params;
         int searches = params.get("freeWordSearches").getAsInt(), questions = params.get("freeAiQuestions").getAsInt();
         params.addProperty("freeWordSearches", 0);

@@ -71,6 +71,7 @@ public class ChatJobsTest {
 
     @After
     public void closeScreens() {
+        AppRunner.finish();
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
     }
 

@@ -39,6 +39,7 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ import static org.robolectric.Shadows.shadowOf;
 // A tall screen, so that the card grid and a whole article lay out without scrolling.
 @Config(qualifiers = "w360dp-h1600dp")
 public class LibraryJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
 
     /** LIB-1: the library card opens the bookshelf, whose books open their directory. */
     @Test

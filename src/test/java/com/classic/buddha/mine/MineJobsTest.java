@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.stripe.android.payments.paymentlauncher.PaymentLauncher;
 import com.stripe.android.payments.paymentlauncher.PaymentResult;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class MineJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
 
     /** MINE-1: the Me tab shows the signed-in account and its entries; a guest's tap on the wallet asks to log in. */
     @Test

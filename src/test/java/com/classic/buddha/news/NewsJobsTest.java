@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class NewsJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
 
     /** NEWS-1: the News tab shows the recommended, news, video and moments feeds of user/post/postList. */
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.classic.buddha.AppRunner;
 import com.classic.buddha.R;
 import com.classic.buddha.global.StringConstant;
@@ -21,6 +20,7 @@ import com.classic.buddha.user.UserJobsTest;
 import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
+
     @Before
     public void startTheApp() {
         UserJobsTest.freshStart();
@@ -50,8 +55,6 @@ public class SettingJobsTest {
     /** SET-1: a chosen language is stored, the app relaunches, and the screens show that language's texts. */
     @Test
     public void choosingALanguageRelaunchesTheAppInIt() {
-        // What the library's start-up provider does in the installed app: its helpers act on this application.
-        Utils.init(RuntimeEnvironment.getApplication());
         SettingActivity settings = AppRunner.launch(SettingActivity.class);
         assertTrue(AppRunner.texts(settings).contains("Settings"));
 

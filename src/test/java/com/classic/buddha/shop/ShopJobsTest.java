@@ -27,6 +27,7 @@ import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 import com.next.easynavigation.view.EasyNavigationBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** SHOP-1 to SHOP-5: the product store against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
 
     /** SHOP-1: the Ask tab's "Products" card opens the catalogue; a keyword leaves only the products that match. */
     @Test

@@ -32,6 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** USER-1 … USER-10 and APP-4: the account screens against the stand-in backend and chat server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
     private static final String PASSWORD = "lotus123";
 
     /** Each test begins at the program's start: the UI strings and a guest session. */

@@ -19,6 +19,7 @@ import com.classic.buddha.ui.user.LoginActivity;
 import com.classic.buddha.ui.words.activity.WordActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 // A tall screen, so that a whole word page lays out without scrolling.
 @Config(qualifiers = "w360dp-h1600dp")
 public class WordsJobsTest {
+
+    @After
+    public void finish() {
+        AppRunner.finish();
+    }
 
     /** WORDS-1: a search result's word opens its page with its definitions; a related word opens its own. */
     @Test
