@@ -162,7 +162,7 @@ public class AibwJobsTest {
         RecyclerView rows = cart.findViewById(R.id.mRecyclerView);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).contains("Bodhi Books")));
 
-        rowWith(rows, "Bodhi Books").findViewById(R.id.tvSelectYear).performClick();
+        AppRunner.row(rows, "Bodhi Books").findViewById(R.id.tvSelectYear).performClick();
         AppRunner.idle();
         RecyclerView years = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         years.getChildAt(2).findViewById(R.id.tvCourseWord).performClick();
@@ -171,7 +171,7 @@ public class AibwJobsTest {
 
         tap(cart.findViewById(R.id.tvPayAll));
         assertNull("nothing selected: no settlement", AppRunner.next(cart, 300));
-        CheckBox select = rowWith(rows, "Bodhi Books").findViewById(R.id.icSelect);
+        CheckBox select = AppRunner.row(rows, "Bodhi Books").findViewById(R.id.icSelect);
         select.setPressed(true);
         select.performClick();
         tap(cart.findViewById(R.id.tvPayAll));
@@ -195,7 +195,7 @@ public class AibwJobsTest {
             Activity cart = openCodeCart();
             RecyclerView rows = cart.findViewById(R.id.mRecyclerView);
             assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).contains("Quiet Hall")));
-            CheckBox select = rowWith(rows, "Quiet Hall").findViewById(R.id.icSelect);
+            CheckBox select = AppRunner.row(rows, "Quiet Hall").findViewById(R.id.icSelect);
             select.setPressed(true);
             select.performClick();
             tap(cart.findViewById(R.id.tvPayAll));
@@ -249,7 +249,7 @@ public class AibwJobsTest {
         Activity cart = openCodeCart();
         RecyclerView rows = cart.findViewById(R.id.mRecyclerView);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).contains("Bodhi Books")));
-        rowWith(rows, "Bodhi Books").findViewById(R.id.ivCodeSetting).performClick();
+        AppRunner.row(rows, "Bodhi Books").findViewById(R.id.ivCodeSetting).performClick();
         AppRunner.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvLanguage).performClick();
         Activity languages = AppRunner.next(cart, 2000);
@@ -257,7 +257,7 @@ public class AibwJobsTest {
         RecyclerView list = languages.findViewById(R.id.mRecyclerView);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(languages).contains("Français")));
 
-        CheckBox french = rowWith(list, "Français").findViewById(R.id.icSelect);
+        CheckBox french = AppRunner.row(list, "Français").findViewById(R.id.icSelect);
         french.setPressed(true);
         french.performClick();
         AppRunner.idle();
@@ -287,7 +287,7 @@ public class AibwJobsTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(mine).contains("Bodhi Books")));
 
         RecyclerView merchants = merchantList(mine);
-        rowWith(merchants, "Bodhi Books").findViewById(R.id.ivCodeSetting).performClick();
+        AppRunner.row(merchants, "Bodhi Books").findViewById(R.id.ivCodeSetting).performClick();
         AppRunner.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRenew).performClick();
         AppRunner.idle();
@@ -442,13 +442,6 @@ public class AibwJobsTest {
         return ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRunner.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** Removes what earlier tests stored for the user's codes, so each test starts from none. */
     private static void forget(String userId) {
         for (String table : new String[]{"merchantAuths", "merchantCodes", "personalCodes", "codeCarts", "auth"}) {
@@ -483,5 +476,4 @@ public class AibwJobsTest {
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
-
 }

@@ -101,9 +101,9 @@ public class ChatJobsTest {
         View personal = page(ChatPersionFragment.class);
         assertTrue(until(() -> before(AppRunner.texts(personal), "New friend", "Old friend")));
 
-        rowOf(personal, "Old friend").findViewById(R.id.btnTop).performClick();
+        AppRunner.rowOf(AppRunner.find(personal, "Old friend")).findViewById(R.id.btnTop).performClick();
         assertTrue(until(() -> before(AppRunner.texts(personal), "Old friend", "New friend")));
-        rowOf(personal, "Old friend").findViewById(R.id.btnDelete).performClick();
+        AppRunner.rowOf(AppRunner.find(personal, "Old friend")).findViewById(R.id.btnDelete).performClick();
         assertTrue(until(() -> !AppRunner.texts(personal).contains("Old friend") && AppRunner.texts(personal).contains("New friend")));
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(Message.class).size());
     }
@@ -173,9 +173,9 @@ public class ChatJobsTest {
         View groups = page(ChatGroupFragment.class);
         assertTrue(until(() -> before(AppRunner.texts(groups), "New group", "Old group")));
 
-        rowOf(groups, "Old group").findViewById(R.id.btnTop).performClick();
+        AppRunner.rowOf(AppRunner.find(groups, "Old group")).findViewById(R.id.btnTop).performClick();
         assertTrue(until(() -> before(AppRunner.texts(groups), "Old group", "New group")));
-        rowOf(groups, "Old group").findViewById(R.id.btnDelete).performClick();
+        AppRunner.rowOf(AppRunner.find(groups, "Old group")).findViewById(R.id.btnDelete).performClick();
         assertTrue(until(() -> !AppRunner.texts(groups).contains("Old group") && AppRunner.texts(groups).contains("New group")));
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(GroupMessage.class).size());
     }
@@ -262,7 +262,7 @@ public class ChatJobsTest {
         Activity remove = follow(detail);
         RecyclerView picks = remove.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> picks.getChildCount() == 3));
-        ((CheckBox) rowOf(picks, nick(b)).findViewById(R.id.ivSelect)).setChecked(true);
+        ((CheckBox) AppRunner.rowOf(AppRunner.find(picks, nick(b))).findViewById(R.id.ivSelect)).setChecked(true);
         remove.findViewById(R.id.tvDone).performClick();
         assertTrue(until(remove::isFinishing));
         assertEquals("[" + uid(a) + "," + uid(c) + "]", AppRunner.servers().backend().find("groups", "groupId", gid(g)).get("groupUserIds").toString());
@@ -296,7 +296,7 @@ public class ChatJobsTest {
         signInAndOpenChats(a);
         View contacts = page(ContactFragment.class);
         assertTrue(until(() -> AppRunner.texts(contacts).contains(nick(b))));
-        rowOf(contacts, nick(b)).findViewById(R.id.btnDelete).performClick();
+        AppRunner.rowOf(AppRunner.find(contacts, nick(b))).findViewById(R.id.btnDelete).performClick();
         assertTrue(until(() -> !AppRunner.texts(contacts).contains(nick(b))));
         assertNull(AppRunner.servers().backend().find("friends", "uid", uid(a)));
         assertTrue(LitePal.where("userId = ?", "" + uid(a)).find(com.classic.buddha.ui.chat.model.ChatContact.class).isEmpty());
@@ -604,13 +604,6 @@ public class ChatJobsTest {
     private static void tap(View root, String text) {
         assertTrue("no " + text, until(() -> AppRunner.find(root, text) != null));
         AppRunner.click(root, text);
-    }
-
-    /** The row of a list that shows this text. */
-    private static View rowOf(View list, String text) {
-        View v = AppRunner.find(list, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     private static boolean before(List<String> texts, String first, String second) {

@@ -195,11 +195,11 @@ public class LibraryJobsTest {
         RecyclerView comments = comments(learn);
         assertTrue(until(() -> AppRunner.texts(comments).contains(first) && AppRunner.texts(comments).contains(second)));
 
-        row(comments, first).findViewById(R.id.mLinearLike).performClick();
+        AppRunner.row(comments, first).findViewById(R.id.mLinearLike).performClick();
         assertTrue(until(() -> backend().marked("commentLike", "U2", commentId(first))));
-        row(comments, second).findViewById(R.id.tvdel).performClick();
+        AppRunner.row(comments, second).findViewById(R.id.tvdel).performClick();
         assertTrue(until(() -> !AppRunner.texts(comments).contains(second)));
-        assertEquals("1", ((TextView) row(comments, first).findViewById(R.id.tvLikeNum)).getText().toString());
+        assertEquals("1", ((TextView) AppRunner.row(comments, first).findViewById(R.id.tvLikeNum)).getText().toString());
         assertNull(backend().find("comments", "commentContent", second));
     }
 
@@ -227,7 +227,7 @@ public class LibraryJobsTest {
         RecyclerView comments = comments(learn);
         assertTrue(until(() -> AppRunner.texts(comments).contains(text)));
 
-        row(comments, text).findViewById(R.id.mLinearReply).performClick();
+        AppRunner.row(comments, text).findViewById(R.id.mLinearReply).performClick();
         Activity thread = AppRunner.next(learn, 2000);
         assertTrue(thread instanceof CommentActivity);
         assertTrue(until(() -> AppRunner.texts(thread).contains(text)));
@@ -408,14 +408,6 @@ public class LibraryJobsTest {
 
     private static String str(JsonObject o, String field) {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
-    }
-
-    /** The row of a list that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRunner.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     @SuppressWarnings("unchecked")

@@ -48,7 +48,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.classic.buddha.news.NewsJobsTest.find;
 import static com.classic.buddha.news.NewsJobsTest.openTab;
 import static com.classic.buddha.news.NewsJobsTest.pickImages;
 import static com.classic.buddha.news.NewsJobsTest.start;
@@ -82,7 +81,7 @@ public class MineJobsTest {
         assertNull(AppRunner.next(main, 500));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
-        assertTrue(find(prompt.getWindow().getDecorView(), App.getInstance().getLoaclLanguage().login_in, false) != null);
+        assertTrue(AppRunner.find(prompt.getWindow().getDecorView(), App.getInstance().getLoaclLanguage().login_in) != null);
     }
 
     /** MINE-2: the wallet shows its balance and top-ups; a Stripe top-up creates an order that stays unpaid. */
@@ -232,7 +231,7 @@ public class MineJobsTest {
         MyFollowActivity follows = (MyFollowActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(follows).containsAll(List.of("Ananda", "Master Huineng"))));
 
-        View row = (View) find(follows.getWindow().getDecorView(), "Ananda", false).getParent().getParent();
+        View row = (View) AppRunner.find(follows.getWindow().getDecorView(), "Ananda").getParent().getParent();
         row.findViewById(R.id.tvStatus).performClick();
         assertTrue(AppRunner.idleUntil(() -> !b.marked("userFollow", id, "U1")));
         assertTrue(b.marked("masterFollow", id, "MS1"));

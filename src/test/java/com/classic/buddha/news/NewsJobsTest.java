@@ -87,7 +87,7 @@ public class NewsJobsTest {
         detail.findViewById(R.id.iv_like).performClick();
         assertTrue(AppRunner.idleUntil(() -> backend.marked("postLike", "U1", 2)));
 
-        rowOf(find(detail.getWindow().getDecorView(), first, false)).findViewById(R.id.tvDelete).performClick();
+        AppRunner.rowOf(AppRunner.find(detail.getWindow().getDecorView(), first)).findViewById(R.id.tvDelete).performClick();
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(detail).contains(first)));
         AppRunner.idleFor(1100); // the comment row's click debounce ends
         assertTrue(AppRunner.texts(detail).contains(second));
@@ -200,13 +200,13 @@ public class NewsJobsTest {
         AppRunner.settle(500);
         assertEquals(comments, backend.where("comments", c -> c.has("target") && "post:3".equals(c.get("target").getAsString())).size());
 
-        View row = rowOf(find(detail.getWindow().getDecorView(), text, false));
+        View row = AppRunner.rowOf(AppRunner.find(detail.getWindow().getDecorView(), text));
         assertEquals("", ((TextView) row.findViewById(R.id.tvDelete)).getText().toString());
         row.findViewById(R.id.tvDelete).performClick();
         AppRunner.idleFor(1100);
         assertTrue(AppRunner.texts(detail).contains(text));
         row.findViewById(R.id.iv_comment_like).performClick();
-        assertTrue(AppRunner.idleUntil(() -> "1".contentEquals(((TextView) rowOf(find(detail.getWindow().getDecorView(), text, false))
+        assertTrue(AppRunner.idleUntil(() -> "1".contentEquals(((TextView) AppRunner.rowOf(AppRunner.find(detail.getWindow().getDecorView(), text))
                 .findViewById(R.id.tv_comment_like_count)).getText())));
         assertTrue(backend.marked("commentLike", "U1", other.get("commentId").getAsInt()));
     }
@@ -227,8 +227,8 @@ public class NewsJobsTest {
 
     /** Taps the bottom tab with this title. */
     public static void openTab(Activity main, String title) {
-        assertTrue(AppRunner.idleUntil(() -> find(main.getWindow().getDecorView(), title, true) != null));
-        ((View) find(main.getWindow().getDecorView(), title, true).getParent()).performClick();
+        assertTrue(AppRunner.idleUntil(() -> tabTitle(main.getWindow().getDecorView(), title) != null));
+        ((View) tabTitle(main.getWindow().getDecorView(), title).getParent()).performClick();
         AppRunner.idle();
     }
 
@@ -283,27 +283,18 @@ public class NewsJobsTest {
         }
     }
 
-    /** The list row that holds the view. */
-    static View rowOf(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
     /** Taps the text where it shows: the nearest view that takes clicks gets the click. */
     public static void tap(Activity screen, String text) {
-        View v = find(screen.getWindow().getDecorView(), text, false);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        AppRunner.idle();
+        AppRunner.click(screen.getWindow().getDecorView(), text);
     }
 
-    /** The first shown TextView with this text; with tab, only the titles of the bottom tabs. */
-    public static View find(View v, String text, boolean tab) {
+    /** The shown title of the bottom tab with this text. */
+    static View tabTitle(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && (!tab || "title".equals(v.getTag())) && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && "title".equals(v.getTag()) && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text, tab);
+                View f = tabTitle(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }

@@ -22,8 +22,6 @@ import com.classic.buddha.ui.ask.product.SimpleProduct;
 import com.classic.buddha.ui.ask.product.shoppincar.ProductShoppingCarActivity;
 import com.classic.buddha.ui.ask.viewmodels.ProductViewModel;
 import com.classic.buddha.ui.mine.activity.MyWalletActivity;
-import com.classic.buddha.ui.user.LoginActivity;
-import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 import com.next.easynavigation.view.EasyNavigationBar;
 
@@ -75,7 +73,7 @@ public class ShopJobsTest {
     /** SHOP-2: a product of the catalogue opens its detail, and "add to cart" puts it in the signed-in user's cart. */
     @Test
     public void productDetailAddsToTheCart() {
-        signIn("ananda@example.com", "ananda1");
+        AppRunner.signIn("ananda@example.com", "ananda1");
         Activity list = AppRunner.launch(ProductListActivity.class, new Intent().putExtra("budda", 1));
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(list).contains("Code plaque")));
         AppRunner.click(list.getWindow().getDecorView(), "Code plaque");
@@ -98,7 +96,7 @@ public class ShopJobsTest {
     /** SHOP-3: a search on the product search screen opens the catalogue by its keyword and industry and keeps it in the history. */
     @Test
     public void searchProductsWithHistory() {
-        signIn("mei@example.com", "mei1234");
+        AppRunner.signIn("mei@example.com", "mei1234");
         SearchProductActivity search = AppRunner.launch(SearchProductActivity.class);
         search.findViewById(R.id.tv_search_top).performClick();
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(search).contains("Retail")));
@@ -115,7 +113,7 @@ public class ShopJobsTest {
         SearchProductActivity again = AppRunner.launch(SearchProductActivity.class);
         RecyclerView history = again.findViewById(R.id.mHistoryRecyclerView);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(again).contains("sticker")));
-        View row = rowWith(history, "sticker");
+        View row = AppRunner.row(history, "sticker");
         row.findViewById(R.id.iv_remove).performClick();
         assertTrue(AppRunner.idleUntil(() -> backend().where("history",
                 h -> "U2".equals(h.get("userId").getAsString()) && "sticker".equals(h.get("wordName").getAsString())).isEmpty()));
@@ -124,7 +122,7 @@ public class ShopJobsTest {
     /** SHOP-4 and SHOP-5: Mine's product cart with two products checks out the one selected; it is paid from the wallet and leaves the cart. */
     @Test
     public void cartChecksOutTheSelectedProduct() {
-        signIn("mei@example.com", "mei1234");
+        AppRunner.signIn("mei@example.com", "mei1234");
         backend().rows("productCarts").removeIf(c -> "U2".equals(c.get("userId").getAsString()));
         ProductViewModel model = new ProductViewModel();
         model.addShoppingCar("PR2", 1);
@@ -143,7 +141,7 @@ public class ShopJobsTest {
 
         cart.findViewById(R.id.tvPayAll).performClick();
         assertNull("nothing selected: stays", AppRunner.next(cart, 300));
-        rowWith(rows, "Sandalwood incense").findViewById(R.id.cb_check).performClick();
+        AppRunner.row(rows, "Sandalwood incense").findViewById(R.id.cb_check).performClick();
         cart.findViewById(R.id.tvPayAll).performClick();
         Activity pay = AppRunner.next(cart, 2000);
         assertTrue(pay instanceof OrderPayActivity);
@@ -164,7 +162,7 @@ public class ShopJobsTest {
     /** SHOP-5 errors: a refused order shows the failure screen; one beyond the wallet balance offers a top-up; neither takes money. */
     @Test
     public void refusedCheckoutsTakeNothing() {
-        signIn("ananda@example.com", "ananda1");
+        AppRunner.signIn("ananda@example.com", "ananda1");
         App.getInstance().setLoaclLanguage(App.getInstance().getLoaclLanguage()); // as SplashActivity does at the start
         int wallet = backend().userByEmail("ananda@example.com").get("wallet").getAsInt();
         ArrayList<SimpleProduct> order = new ArrayList<>();
@@ -191,21 +189,7 @@ public class ShopJobsTest {
         assertTrue(AppRunner.next(pay, 2000) instanceof MyWalletActivity);
     }
 
-    /** AppRunner.signIn once the login screen's own guest login has answered, so that its late reply can't replace the session. */
-    private static void signIn(String email, String password) {
-        AppRunner.launch(LoginActivity.class);
-        assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
-        AppRunner.signIn(email, password);
-    }
-
     private static Backend backend() {
         return AppRunner.servers().backend();
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRunner.find(list.getChildAt(i), text) != null) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + text);
     }
 }

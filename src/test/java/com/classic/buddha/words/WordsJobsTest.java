@@ -15,7 +15,6 @@ import com.classic.buddha.dialog.UITermDetailPopDialog;
 import com.classic.buddha.global.App;
 import com.classic.buddha.ui.activity.SplashActivity;
 import com.classic.buddha.ui.ask.activity.AskBuddhaSearchWordResultActivity;
-import com.classic.buddha.ui.user.LoginActivity;
 import com.classic.buddha.ui.words.activity.WordActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
 
@@ -52,7 +51,7 @@ public class WordsJobsTest {
     @Test
     public void wordPagesShowEachWordsDefinitions() {
         uiTexts();
-        signIn("mei@example.com", "mei1234");
+        AppRunner.signIn("mei@example.com", "mei1234");
         Activity result = AppRunner.launch(AskBuddhaSearchWordResultActivity.class, new Intent()
                 .putExtra("ID", "智慧").putExtra("IDS", "").putExtra("Data", "zh-CN").putExtra("DataS", "en-US"));
         assertTrue(until(() -> "智慧".contentEquals(((TextView) result.findViewById(R.id.tvWordTitle)).getText())));
@@ -94,7 +93,7 @@ public class WordsJobsTest {
     /** WORDS-3: opening a word as a signed-in user marks it learned on the stand-in. */
     @Test
     public void openingAWordMarksItLearned() {
-        signIn("ananda@example.com", "ananda1");
+        AppRunner.signIn("ananda@example.com", "ananda1");
         assertFalse(backend().marked("wordLearn", "U1", "W6"));
         word("W6", "禅定");
         assertTrue(until(() -> backend().marked("wordLearn", "U1", "W6")));
@@ -103,7 +102,7 @@ public class WordsJobsTest {
     /** WORDS-4: the collect button collects the word, and a second tap cancels it. */
     @Test
     public void collectThenCancelAWord() {
-        signIn("ananda@example.com", "ananda1");
+        AppRunner.signIn("ananda@example.com", "ananda1");
         Activity word = word("W5", "涅槃");
         word.findViewById(R.id.iv_word_collect).performClick();
         assertTrue(until(() -> backend().marked("wordCollect", "U1", "W5")));
@@ -142,13 +141,6 @@ public class WordsJobsTest {
         });
     }
 
-    /** AppRunner.signIn once the login screen's own guest login has answered, so that its late reply can't replace the session. */
-    private static void signIn(String email, String password) {
-        AppRunner.launch(LoginActivity.class);
-        assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
-        AppRunner.signIn(email, password);
-    }
-
     private static Backend backend() {
         return AppRunner.servers().backend();
     }
@@ -156,7 +148,7 @@ public class WordsJobsTest {
     /** The word page with the extras its word lists send, once the detail has shown. */
     private static WordActivity word(String code, String name) {
         AppRunner.servers(); // this test's preferences, not the cached ones of the last test
-        if (SharePreferceUtils.getString("USER_TOKEN").isEmpty()) signIn("mei@example.com", "mei1234");
+        if (SharePreferceUtils.getString("USER_TOKEN").isEmpty()) AppRunner.signIn("mei@example.com", "mei1234");
         WordActivity word = AppRunner.launch(WordActivity.class, new Intent().putExtra("ID", code).putExtra("Data", name));
         assertTrue(until(() -> word.getWordDetailModels() != null && word.findViewById(R.id.linear_main).getVisibility() == View.VISIBLE));
         return word;
@@ -184,5 +176,4 @@ public class WordsJobsTest {
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
-
 }
