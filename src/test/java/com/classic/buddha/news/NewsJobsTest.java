@@ -193,7 +193,8 @@ public class NewsJobsTest {
 
         MainActivity main = newsTab("ananda@example.com", "ananda1");
         NewsDetailActivity detail = openPost(main, "Walking meditation");
-        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains(text)));
+        // The post's header and its comments come in two answers.
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).containsAll(java.util.List.of(text, "Walking meditation"))));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_follow).getVisibility());
 
         detail.findViewById(R.id.tv_send).performClick();
