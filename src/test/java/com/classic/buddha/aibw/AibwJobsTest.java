@@ -427,6 +427,8 @@ public class AibwJobsTest {
         tap(main.findViewById(R.id.mIdCodeWordCart));
         Activity cart = AppRunner.next(main, 2000);
         assertTrue(cart instanceof CodeShopCartActivity);
+        // The screen asks for the cart twice as it starts; the later answer replaces the rows and their selection.
+        AppRunner.settle(1000);
         return cart;
     }
 
