@@ -199,7 +199,7 @@ public final class AppRunner {
         return null;
     }
 
-    /** Taps the text where it shows: the nearest view around it that takes clicks gets the click. */
+    /** Taps the text where it shows: the nearest view around it that takes clicks gets the click, if it has a size. */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
@@ -207,6 +207,9 @@ public final class AppRunner {
         }
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("the view that takes the tap on " + text + " has no size: a finger can't reach it");
         }
         view.performClick();
         idle();
