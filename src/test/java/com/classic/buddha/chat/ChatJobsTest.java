@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -101,9 +100,9 @@ public class ChatJobsTest {
         View personal = page(ChatPersionFragment.class);
         assertTrue(until(() -> before(AppRunner.texts(personal), "New friend", "Old friend")));
 
-        AppRunner.rowOf(AppRunner.find(personal, "Old friend")).findViewById(R.id.btnTop).performClick();
+        AppRunner.click(AppRunner.rowOf(AppRunner.find(personal, "Old friend")), "Topping");
         assertTrue(until(() -> before(AppRunner.texts(personal), "Old friend", "New friend")));
-        AppRunner.rowOf(AppRunner.find(personal, "Old friend")).findViewById(R.id.btnDelete).performClick();
+        AppRunner.click(AppRunner.rowOf(AppRunner.find(personal, "Old friend")), "Delete");
         assertTrue(until(() -> !AppRunner.texts(personal).contains("Old friend") && AppRunner.texts(personal).contains("New friend")));
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(Message.class).size());
     }
@@ -117,7 +116,7 @@ public class ChatJobsTest {
         tap(page(ContactFragment.class), nick(b));
         Activity detail = follow(main);
         assertTrue(until(() -> AppRunner.texts(detail).contains("ChinaHangzhou")));
-        detail.findViewById(R.id.ivPostMsg).performClick();
+        tap(detail.getWindow().getDecorView(), "send message");
         Activity chat = follow(detail);
         say(chat, R.id.etContent, R.id.btnSend, "wisdom");
         assertTrue(until(() -> message(a, b, "wisdom") != null && message(a, b, "wisdom").sentStatus == 3));
@@ -173,9 +172,9 @@ public class ChatJobsTest {
         View groups = page(ChatGroupFragment.class);
         assertTrue(until(() -> before(AppRunner.texts(groups), "New group", "Old group")));
 
-        AppRunner.rowOf(AppRunner.find(groups, "Old group")).findViewById(R.id.btnTop).performClick();
+        AppRunner.click(AppRunner.rowOf(AppRunner.find(groups, "Old group")), "Topping");
         assertTrue(until(() -> before(AppRunner.texts(groups), "Old group", "New group")));
-        AppRunner.rowOf(AppRunner.find(groups, "Old group")).findViewById(R.id.btnDelete).performClick();
+        AppRunner.click(AppRunner.rowOf(AppRunner.find(groups, "Old group")), "Delete");
         assertTrue(until(() -> !AppRunner.texts(groups).contains("Old group") && AppRunner.texts(groups).contains("New group")));
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(GroupMessage.class).size());
     }
@@ -218,7 +217,7 @@ public class ChatJobsTest {
         friendship(a, b, 1);
         signInAndOpenChats(a);
         main.findViewById(R.id.ivHeadRightImage).performClick();
-        menuRow(1).performClick();
+        tap(menu(), "Initiate group chat");
         Activity create = follow(main);
         RecyclerView slots = create.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> slots.getChildCount() == 1));
@@ -227,11 +226,11 @@ public class ChatJobsTest {
         RecyclerView friends = select.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> friends.getChildCount() == 1));
         ((CheckBox) friends.getChildAt(0).findViewById(R.id.ivSelect)).setChecked(true);
-        select.findViewById(R.id.tvDone).performClick();
+        tap(select.getWindow().getDecorView(), "Done");
         assertTrue(until(() -> slots.getChildCount() == 2));
         String name = "Sangha" + uid(a);
         ((EditText) create.findViewById(R.id.ed_search)).setText(name);
-        create.findViewById(R.id.tvCreate).performClick();
+        tap(create.getWindow().getDecorView(), "Create");
         assertTrue(until(create::isFinishing));
 
         JsonObject g = AppRunner.servers().backend().find("groups", "groupName", name);
@@ -257,18 +256,18 @@ public class ChatJobsTest {
         Activity detail = follow(chat);
         assertTrue(until(() -> AppRunner.texts(detail).containsAll(Arrays.asList(nick(b), nick(c)))));
         RecyclerView members = detail.findViewById(R.id.mRecyclerView);
-        members.getChildAt(members.getChildCount() - 1).findViewById(R.id.mLinearDel).performClick();
+        tap(members.getChildAt(members.getChildCount() - 1), "−");
 
         Activity remove = follow(detail);
         RecyclerView picks = remove.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> picks.getChildCount() == 3));
         ((CheckBox) AppRunner.rowOf(AppRunner.find(picks, nick(b))).findViewById(R.id.ivSelect)).setChecked(true);
-        remove.findViewById(R.id.tvDone).performClick();
+        tap(remove.getWindow().getDecorView(), "Done");
         assertTrue(until(remove::isFinishing));
         assertEquals("[" + uid(a) + "," + uid(c) + "]", AppRunner.servers().backend().find("groups", "groupId", gid(g)).get("groupUserIds").toString());
         assertTrue(until(() -> !AppRunner.texts(detail).contains(nick(b)) && AppRunner.texts(detail).contains(nick(c))));
 
-        detail.findViewById(R.id.tvDelete).performClick();
+        tap(detail.getWindow().getDecorView(), "Delete");
         assertTrue(until(detail::isFinishing));
         assertNull(AppRunner.servers().backend().find("groups", "groupId", gid(g)));
     }
@@ -296,7 +295,7 @@ public class ChatJobsTest {
         signInAndOpenChats(a);
         View contacts = page(ContactFragment.class);
         assertTrue(until(() -> AppRunner.texts(contacts).contains(nick(b))));
-        AppRunner.rowOf(AppRunner.find(contacts, nick(b))).findViewById(R.id.btnDelete).performClick();
+        AppRunner.click(AppRunner.rowOf(AppRunner.find(contacts, nick(b))), "Delete");
         assertTrue(until(() -> !AppRunner.texts(contacts).contains(nick(b))));
         assertNull(AppRunner.servers().backend().find("friends", "uid", uid(a)));
         assertTrue(LitePal.where("userId = ?", "" + uid(a)).find(com.classic.buddha.ui.chat.model.ChatContact.class).isEmpty());
@@ -311,19 +310,19 @@ public class ChatJobsTest {
         JsonObject a = account("Yasa"), b = account("Ananda");
         signInAndOpenChats(a);
         main.findViewById(R.id.ivHeadRightImage).performClick();
-        menuRow(0).performClick();
+        tap(menu(), "Add friends");
         Activity search = follow(main);
         ((EditText) search.findViewById(R.id.ed_search)).setText(nick(b));
         search.findViewById(R.id.tvSearch).performClick();
         RecyclerView results = search.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> results.getChildCount() == 1));
-        results.getChildAt(0).findViewById(R.id.ll_search).performClick();
+        tap(results, nick(b));
 
         Activity detail = follow(search);
         assertTrue(until(() -> AppRunner.texts(detail).contains("IndiaSarnath")));
-        detail.findViewById(R.id.ivAddPersonal).performClick();
+        tap(detail.getWindow().getDecorView(), "Add friends");
         Activity add = follow(detail);
-        add.findViewById(R.id.tvAddPersion).performClick();
+        tap(add.getWindow().getDecorView(), "Add");
         assertTrue(until(add::isFinishing));
         JsonObject request = AppRunner.servers().backend().find("friends", "uid", uid(a));
         assertEquals(uid(b), request.get("friendUid").getAsInt());
@@ -337,7 +336,7 @@ public class ChatJobsTest {
         friendship(b, a, 1);
         signInAndOpenChats(a);
         Activity add = open(AddPersonActivity.class, new Intent().putExtra("ID", friendUser(b)));
-        add.findViewById(R.id.tvAddPersion).performClick();
+        tap(add.getWindow().getDecorView(), "Add");
         AppRunner.settle(1500);
         assertFalse(add.isFinishing());
         assertEquals(1, AppRunner.servers().backend().where("friends", f -> f.get("friendUid").getAsInt() == uid(a)).size());
@@ -356,7 +355,7 @@ public class ChatJobsTest {
 
         Activity detail = follow(requests);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ivGotoVerify).getVisibility());
-        detail.findViewById(R.id.ivGotoVerify).performClick();
+        tap(detail.getWindow().getDecorView(), "Go to verify");
         assertTrue(until(detail::isFinishing));
         assertEquals(1, AppRunner.servers().backend().find("friends", "uid", uid(a)).get("requestStatus").getAsInt());
         assertTrue(until(() -> AppRunner.texts(requests).contains("Added")));
@@ -544,9 +543,9 @@ public class ChatJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The rows of the "+" menu: 0 adds a friend, 1 starts a group. */
-    private static View menuRow(int index) {
-        return ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(index);
+    /** The "+" menu of the Chats tab. */
+    private static View menu() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Types the text and taps send, as a user would after the screen's short double-tap guard. */

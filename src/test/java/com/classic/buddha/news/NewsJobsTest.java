@@ -81,13 +81,13 @@ public class NewsJobsTest {
         for (String text : new String[]{first, second}) {
             EditText box = detail.findViewById(R.id.et_comment);
             box.setText(text);
-            detail.findViewById(R.id.tv_send).performClick();
+            tap(detail, "Send");
             assertTrue(AppRunner.idleUntil(() -> box.length() == 0 && AppRunner.texts(detail).contains(text)));
         }
         detail.findViewById(R.id.iv_like).performClick();
         assertTrue(AppRunner.idleUntil(() -> backend.marked("postLike", "U1", 2)));
 
-        AppRunner.rowOf(AppRunner.find(detail.getWindow().getDecorView(), first)).findViewById(R.id.tvDelete).performClick();
+        AppRunner.click(AppRunner.rowOf(AppRunner.find(detail.getWindow().getDecorView(), first)), "Delete");
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(detail).contains(first)));
         AppRunner.idleFor(1100); // the comment row's click debounce ends
         assertTrue(AppRunner.texts(detail).contains(second));
@@ -103,7 +103,7 @@ public class NewsJobsTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).contains("Get started by following your interested users and column")));
         NewsDetailActivity detail = openPost(main, "Walking meditation");
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("Follow")));
-        detail.findViewById(R.id.btn_follow).performClick();
+        tap(detail, "Follow");
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("Unfollow")));
         assertTrue(AppRunner.servers().backend().marked("userFollow", "U2", "U1"));
 
@@ -122,7 +122,7 @@ public class NewsJobsTest {
         main.findViewById(R.id.tvSearch).performClick();
         SearchMomentsActivity search = (SearchMomentsActivity) AppRunner.next(main, 2000);
         ((EditText) search.findViewById(R.id.et_search)).setText("heart sutra");
-        search.findViewById(R.id.tv_head_right).performClick();
+        tap(search, "Search");
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(search).contains("Morning reading")));
         assertFalse(AppRunner.texts(search).contains("Walking meditation"));
 
@@ -136,15 +136,15 @@ public class NewsJobsTest {
     @Test
     public void publishingAPostWithTwoImagesShowsItInTheFeed() throws Exception {
         MainActivity main = newsTab("ananda@example.com", "ananda1");
-        main.findViewById(R.id.tvPost).performClick();
+        tap(main, "Post");
         Activity chooser = AppRunner.next(main, 2000);
-        chooser.findViewById(R.id.btnNews).performClick();
+        tap(chooser, "News");
         PostEditActivity edit = (PostEditActivity) AppRunner.next(chooser, 2000);
         String title = "Lotus pond " + System.nanoTime();
         ((EditText) edit.findViewById(R.id.etPostTitle)).setText(title);
         ((EditText) edit.findViewById(R.id.etPostIdea)).setText("Two pictures from the garden.");
         pickImages(edit, edit.findViewById(R.id.rvPostImage), 2);
-        edit.findViewById(R.id.btnPost).performClick();
+        tap(edit, "Post");
         assertTrue(AppRunner.idleUntil(edit::isFinishing));
 
         JsonObject post = AppRunner.servers().backend().find("posts", "postTitle", title);
@@ -168,7 +168,7 @@ public class NewsJobsTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(user).containsAll(java.util.Arrays.asList(
                 "Mei", "我喜欢读经和写字。", "Morning reading", "Compassion in daily life", "Follow"))));
 
-        user.findViewById(R.id.mPersionFollow).performClick();
+        tap(user, "Follow");
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(user).contains("Unfollow")));
         assertTrue(AppRunner.servers().backend().marked("userFollow", "U1", "U2"));
         pull(main, InterestFragment.class);
@@ -197,7 +197,7 @@ public class NewsJobsTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).containsAll(java.util.List.of(text, "Walking meditation"))));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.btn_follow).getVisibility());
 
-        detail.findViewById(R.id.tv_send).performClick();
+        tap(detail, "Send");
         AppRunner.settle(500);
         assertEquals(comments, backend.where("comments", c -> c.has("target") && "post:3".equals(c.get("target").getAsString())).size());
 
