@@ -88,28 +88,30 @@ public class AibwJobsTest {
         AppRunner.signIn("mei@example.com", "mei1234");
         forget("U2");
         MainActivity main = main(1);
-        tap(main.findViewById(R.id.mLinearCompanyCode));
+        tap(main, "Company Code");
         Activity one = AppRunner.next(main, 3000);
         assertTrue(one instanceof CompanyInfoOneActivity);
         grantCamera();
 
+        tap(one, "Business license");
         tap(one.findViewById(R.id.ivLicenseImage));
         pick(one, file("licence.txt", "name: Lotus Lamps Ltd\nstartDate: 2020-01-02\nendDate: 2099-01-01\nbusinessLicenseCode: LIC-77\n"));
         assertTrue(AppRunner.idleUntil(() -> "Lotus Lamps Ltd".equals(text(one, R.id.tvCompanyName))));
         assertEquals("LIC-77", text(one, R.id.tvNum));
 
-        tap(one.findViewById(R.id.tvOrganizationalType));
+        tap(one, "Type of organization");
         AppRunner.idle();
         AppRunner.click(one.findViewById(R.id.mTypeRecyclerView), "Culture and education");
-        tap(one.findViewById(R.id.tvIndustryType));
+        tap(one, "Industry");
         AppRunner.idle();
         AppRunner.click(one.findViewById(R.id.mSmailRecyclerView), "Publishing");
+        tap(one, "Corporate Identity Card");
         tap(one.findViewById(R.id.ivCard1));
         pick(one, file("front.png", "front"));
         tap(one.findViewById(R.id.ivCard2));
         pick(one, file("back.png", "back"));
 
-        tap(one.findViewById(R.id.tvNext));
+        tap(one, "Verify");
         assertTrue(AppRunner.idleUntil(one::isFinishing));
         JsonObject info = backend().find("merchantAuths", "userId", "U2").getAsJsonObject("info");
         assertEquals("Lotus Lamps Ltd", info.get("merchantName").getAsString());
@@ -124,22 +126,22 @@ public class AibwJobsTest {
         forget("U1");
         verifiedMerchant("U1", "Bodhi Books", 3);
         MainActivity main = main(1);
-        tap(main.findViewById(R.id.mLinearCompanyCode));
+        tap(main, "Company Code");
         Activity two = AppRunner.next(main, 3000);
         assertTrue(two instanceof CompanyInfoTwoActivity);
         assertEquals("Bodhi Books", text(two, R.id.tvCompanyName));
 
         ((EditText) two.findViewById(R.id.tvCompanyMsg)).setText("Books on daily practice");
         ((EditText) two.findViewById(R.id.tvCompanyAddress)).setText("1 Lotus Road");
-        tap(two.findViewById(R.id.mLinearNext));
+        tap(two, "Preview");
         Activity preview = AppRunner.next(two, 2000);
         assertTrue(preview instanceof CodePreviewDetailActivity);
         assertTrue(AppRunner.texts(preview).containsAll(List.of("Bodhi Books", "Books on daily practice", "1 Lotus Road")));
 
-        tap(preview.findViewById(R.id.mLinearNext));
+        tap(preview, "Next");
         Activity style = AppRunner.next(preview, 2000);
         assertTrue(style instanceof CompanyInfoColorSelectActivity);
-        tap(style.findViewById(R.id.tvNext));
+        tap(style, "Add to Cart");
         Activity cart = AppRunner.next(style, 5000);
         assertTrue(cart instanceof CodeShopCartActivity);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).contains("Bodhi Books")));
@@ -162,19 +164,17 @@ public class AibwJobsTest {
         RecyclerView rows = cart.findViewById(R.id.mRecyclerView);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).contains("Bodhi Books")));
 
-        AppRunner.row(rows, "Bodhi Books").findViewById(R.id.tvSelectYear).performClick();
-        AppRunner.idle();
-        RecyclerView years = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        years.getChildAt(2).findViewById(R.id.tvCourseWord).performClick();
+        AppRunner.click(AppRunner.row(rows, "Bodhi Books"), "1Year");
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "3Year");
         assertTrue(AppRunner.idleUntil(() -> backend().find("codeCarts", "userId", "U1").get("orderMoney").getAsInt() == 3 * 2990));
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).stream().anyMatch(t -> t.endsWith("89.70"))));
 
-        tap(cart.findViewById(R.id.tvPayAll));
+        tap(cart, "Check Out");
         assertNull("nothing selected: no settlement", AppRunner.next(cart, 300));
         CheckBox select = AppRunner.row(rows, "Bodhi Books").findViewById(R.id.icSelect);
         select.setPressed(true);
         select.performClick();
-        tap(cart.findViewById(R.id.tvPayAll));
+        tap(cart, "Check Out");
         Activity state = AppRunner.next(cart, 5000);
         assertTrue(state instanceof CodePayStateActivity);
         assertTrue(state.getIntent().getBooleanExtra("Data", false));
@@ -198,12 +198,12 @@ public class AibwJobsTest {
             CheckBox select = AppRunner.row(rows, "Quiet Hall").findViewById(R.id.icSelect);
             select.setPressed(true);
             select.performClick();
-            tap(cart.findViewById(R.id.tvPayAll));
+            tap(cart, "Check Out");
             assertTrue(AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null));
             assertEquals(100, user.get("wallet").getAsInt());
             assertEquals(0, backend().find("codeCarts", "userId", "U2").get("orderState").getAsInt());
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            AppRunner.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Top up");
             assertTrue(AppRunner.next(cart, 2000) instanceof MyWalletActivity);
         } finally {
             user.addProperty("wallet", wallet);
@@ -220,20 +220,20 @@ public class AibwJobsTest {
         auth.addProperty("realNameAuth", true);
         backend().rows("auth").add(auth);
         MainActivity main = main(1);
-        tap(main.findViewById(R.id.mLinearPersonalCode));
+        tap(main, "Personal Code");
         Activity design = AppRunner.next(main, 3000);
         assertTrue(design instanceof PersonalCodeColorActivity);
         assertEquals("Mei", text(design, R.id.tvCompanyNameEnglish));
 
         ((EditText) design.findViewById(R.id.tvTranslateCompany)).setText("+86 571 1234");
         AppRunner.idleFor(100);
-        tap(design.findViewById(R.id.tvNext));
+        tap(design, "Confirm");
         assertTrue(AppRunner.idleUntil(design::isFinishing));
         JsonObject item = backend().find("codeCarts", "userId", "U2");
         assertEquals("personal", item.get("bwcodeEntity").getAsString());
         assertEquals(990, item.get("orderMoney").getAsInt());
 
-        tap(main.findViewById(R.id.mLinearPersonalCode));
+        tap(main, "Personal Code");
         Activity detail = AppRunner.next(main, 3000);
         assertTrue(detail instanceof CodeDetailActivity);
         assertTrue(AppRunner.texts(detail).containsAll(List.of("Mei", "+86 571 1234")));
@@ -251,7 +251,7 @@ public class AibwJobsTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).contains("Bodhi Books")));
         AppRunner.row(rows, "Bodhi Books").findViewById(R.id.ivCodeSetting).performClick();
         AppRunner.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvLanguage).performClick();
+        AppRunner.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Language");
         Activity languages = AppRunner.next(cart, 2000);
         assertTrue(languages instanceof CodeLanguageSelectActivity);
         RecyclerView list = languages.findViewById(R.id.mRecyclerView);
@@ -261,7 +261,7 @@ public class AibwJobsTest {
         french.setPressed(true);
         french.performClick();
         AppRunner.idle();
-        tap(languages.findViewById(R.id.tvComfirm));
+        tap(languages, "Confirm");
         assertTrue(AppRunner.idleUntil(languages::isFinishing));
         JsonObject added = backend().find("codeCarts", "languageCode", "fr-FR");
         assertEquals("U1", added.get("userId").getAsString());
@@ -289,10 +289,8 @@ public class AibwJobsTest {
         RecyclerView merchants = merchantList(mine);
         AppRunner.row(merchants, "Bodhi Books").findViewById(R.id.ivCodeSetting).performClick();
         AppRunner.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRenew).performClick();
-        AppRunner.idle();
-        RecyclerView years = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-        years.getChildAt(1).findViewById(R.id.tvCourseWord).performClick();
+        AppRunner.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Renew");
+        AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "2Year");
         assertTrue(AppRunner.next(mine, 5000) instanceof CodeShopCartActivity);
         JsonObject renewal = backend().find("codeCarts", "userId", "U1");
         assertEquals("2", renewal.get("expirationDate").getAsString());
@@ -306,27 +304,22 @@ public class AibwJobsTest {
         forget("U2");
         grantCamera();
         MainActivity main = main(1);
-        tap(main.findViewById(R.id.mLinearPersonalCode));
+        tap(main, "Personal Code");
         Activity home = AppRunner.next(main, 3000);
         assertTrue(home instanceof IdentityAuthHomeActivity);
         assertTrue(AppRunner.idleUntil(() -> step(home).requireView().findViewById(R.id.btn_real_name_auth).getVisibility() == View.VISIBLE));
 
-        step(home).requireView().findViewById(R.id.btn_real_name_auth).performClick();
-        AppRunner.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_id_card).performClick();
-        AppRunner.idle();
+        AppRunner.click(step(home).requireView(), "Go to certification");
+        AppRunner.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "ID verification");
         assertTrue(step(home) instanceof RealNameGuideFragment);
-        step(home).requireView().findViewById(R.id.btn_begin).performClick();
-        AppRunner.idle();
+        AppRunner.click(step(home).requireView(), "Begin");
         assertTrue(step(home) instanceof UploadInfoFragment);
         step(home).requireView().findViewById(R.id.fl_person).performClick();
         pick(home, file("person.png", "person"));
         step(home).requireView().findViewById(R.id.fl_guohui).performClick();
         pick(home, file("emblem.png", "emblem"));
-        step(home).requireView().findViewById(R.id.btn_begin).performClick();
-        AppRunner.idle();
-        step(home).requireView().findViewById(R.id.btn_begin).performClick();
-        AppRunner.idle();
+        AppRunner.click(step(home).requireView(), "Begin");
+        AppRunner.click(step(home).requireView(), "Begin");
 
         Fragment rec = step(home);
         assertTrue(rec instanceof VideoAuthFragment);
@@ -360,7 +353,7 @@ public class AibwJobsTest {
         forget("U2");
         verifiedMerchant("U2", "Old Temple Shop", -1);
         MainActivity main = main(1);
-        tap(main.findViewById(R.id.mLinearCompanyCode));
+        tap(main, "Company Code");
         assertNull(AppRunner.next(main, 1500));
     }
 
@@ -419,6 +412,12 @@ public class AibwJobsTest {
         AppRunner.settle(600);
         view.performClick();
         AppRunner.idle();
+    }
+
+    /** A user's tap on the text the screen shows, 0.5 s after the last one. */
+    private static void tap(Activity screen, String text) {
+        AppRunner.settle(600);
+        AppRunner.click(screen.getWindow().getDecorView(), text);
     }
 
     /** Mine's "code cart" row, as the user reaches it. */
