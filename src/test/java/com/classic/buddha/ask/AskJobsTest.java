@@ -91,11 +91,10 @@ public class AskJobsTest {
         return (MainActivity) main;
     }
 
-    /** Clicks the view (or the whole row) of the list row that shows this text; returns the screen it opens. */
-    private static Activity clickRow(Activity screen, RecyclerView list, String text, int viewId) {
+    /** Taps the text where the list row shows it; returns the screen it opens. */
+    private static Activity clickRow(Activity screen, RecyclerView list, String text) {
         assertTrue(text, AppRunner.idleUntil(() -> row(list, text) != null));
-        View row = row(list, text);
-        (viewId == 0 ? row : row.findViewById(viewId)).performClick();
+        AppRunner.click(row(list, text), text);
         return AppRunner.next(screen, 3000);
     }
 
@@ -107,7 +106,7 @@ public class AskJobsTest {
     }
 
     private static Activity openCard(MainActivity main, String title) {
-        return clickRow(main, main.findViewById(R.id.mRecyclerView), title, R.id.mLinearAsk);
+        return clickRow(main, main.findViewById(R.id.mRecyclerView), title);
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -120,10 +119,18 @@ public class AskJobsTest {
         return false;
     }
 
-    /** Clicks a view of the screen, after the 500 ms in which XActivity drops a further click. */
+    /** Taps an icon of the screen where it shows, after the 500 ms in which XActivity drops a further click. */
     private static void tap(Activity screen, int id) {
         AppRunner.settle(600);
-        screen.findViewById(id).performClick();
+        View icon = screen.findViewById(id);
+        assertTrue("a finger can't reach the icon", icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
+    }
+
+    /** Taps the text where the screen shows it, after the 500 ms in which XActivity drops a further click. */
+    private static void tap(Activity screen, String text) {
+        AppRunner.settle(600);
+        AppRunner.click(screen.getWindow().getDecorView(), text);
     }
 
     /** Clicks a view of the latest shown dialog (popup, sheet or prompt). */
@@ -144,7 +151,7 @@ public class AskJobsTest {
     private static Activity masterChat() {
         Activity masters = openCard(askTab(), "Ask a Master");
         assertTrue(masters instanceof AskMasterActivity);
-        return clickRow(masters, masters.findViewById(R.id.mRecyclerView), "Master Huineng", R.id.mLinearAsk);
+        return clickRow(masters, masters.findViewById(R.id.mRecyclerView), "Master Huineng");
     }
 
     private static Activity wordSearch() {
@@ -241,7 +248,7 @@ public class AskJobsTest {
         row(list, "The mind is a mirror").findViewById(R.id.ivLike).performClick();
         assertTrue(AppRunner.idleUntil(() -> backend().marked("newsLike", "U2", "N1") != liked));
 
-        Activity news = clickRow(data, list, "The mind is a mirror", 0);
+        Activity news = clickRow(data, list, "The mind is a mirror");
         assertTrue(news instanceof MasterNewsDetailActivity);
         assertTrue(AppRunner.idleUntil(() -> shows(news, "do not let dust gather on it")));
         String comment = "Clear words " + System.nanoTime();
@@ -258,11 +265,11 @@ public class AskJobsTest {
     @Test
     public void wordSearchRefusesAnEmptyKeywordAndOpensTheAnswer() {
         Activity search = wordSearch();
-        tap(search, R.id.tvSearch);
+        tap(search, "Search");
         assertNull(AppRunner.next(search, 500));
 
         type(search, R.id.ed_search, "wisdom");
-        tap(search, R.id.tvSearch);
+        tap(search, "Search");
         Activity result = AppRunner.next(search, 3000);
         assertTrue(result instanceof AskBuddhaSearchWordResultActivity);
         assertEquals("wisdom", result.getIntent().getStringExtra("ID"));
@@ -274,7 +281,7 @@ public class AskJobsTest {
     public void wordAnswerShowsTheMeaningAndStoresTheLike() {
         Activity search = wordSearch();
         type(search, R.id.ed_search, "compassion");
-        tap(search, R.id.tvSearch);
+        tap(search, "Search");
         Activity result = AppRunner.next(search, 3000);
         assertTrue(AppRunner.idleUntil(() -> shows(result, "慈悲 [")));
         List<JsonObject> answers = mine("wordAnswers", a -> true);
@@ -293,16 +300,16 @@ public class AskJobsTest {
         AppRunner.signIn("ananda@example.com", "ananda1");
         Activity search = openCard(askTab(), "Ask an Organization");
         type(search, R.id.ed_search, "meditation");
-        tap(search, R.id.tvSearch);
+        tap(search, "Search");
         Activity list = AppRunner.next(search, 3000);
         assertTrue(list instanceof AskBuddhaEnterpriseListActivity);
         assertTrue(shows(list, "Lotus Publishing") && shows(list, "Quiet Mountain Retreat"));
 
-        Activity detail = clickRow(list, list.findViewById(R.id.mRecyclerView), "Quiet Mountain Retreat", R.id.mRelativeWord);
+        Activity detail = clickRow(list, list.findViewById(R.id.mRecyclerView), "Quiet Mountain Retreat");
         assertTrue(detail instanceof AskEnterpriseDetailActivity);
         assertTrue(shows(detail, "Quiet Mountain Retreat"));
         boolean followed = backend().marked("merchantFollow", "U1", "MC2");
-        tap(detail, R.id.tvFollow);
+        tap(detail, followed ? "Unfollow" : "Follow");
         assertTrue(AppRunner.idleUntil(() -> backend().marked("merchantFollow", "U1", "MC2") != followed));
     }
 
@@ -328,7 +335,7 @@ public class AskJobsTest {
             assertTrue(AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
             RecyclerView chars = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
             assertTrue(AppRunner.idleUntil(() -> row(chars, "慈悲") != null));
-            row(chars, "慈悲").findViewById(R.id.itemText).performClick();
+            AppRunner.click(row(chars, "慈悲"), "慈悲");
             clickInDialog(R.id.tvConfirm);
             assertTrue(scanner.isFinishing());
             assertEquals("慈悲", ((EditText) search.findViewById(R.id.ed_search)).getText().toString());
@@ -349,7 +356,7 @@ public class AskJobsTest {
             MainActivity main = askTab();
             Activity search = openCard(main, "Ask a Word");
             type(search, R.id.ed_search, "wisdom");
-            tap(search, R.id.tvSearch);
+            tap(search, "Search");
             assertTrue(AppRunner.idleUntil(() -> dialogShows("used up")));
             assertNull(AppRunner.next(search, 500));
             Dialog offer = ShadowDialog.getLatestDialog();

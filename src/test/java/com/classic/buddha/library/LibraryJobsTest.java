@@ -158,7 +158,7 @@ public class LibraryJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         BookActivity library = library();
         String userId = SharePreferceUtils.getString("USER_ID");
-        page(library, 0).findViewById(R.id.ivAdd).performClick();
+        tap(page(library, 0).findViewById(R.id.ivAdd));
         Activity scanner = AppRunner.next(library, 2000);
         assertTrue(scanner instanceof WordCodeActivity);
         AppRunner.idleFor(700);
@@ -186,6 +186,7 @@ public class LibraryJobsTest {
     /** LIB-6: two comments on an article; one is liked, the other deleted, and the list shows that. */
     @Test
     public void articleCommentsArePostedLikedAndDeleted() {
+        uiTexts();
         AppRunner.signIn("mei@example.com", "mei1234");
         LearnActivity learn = article("101", "A101", "100");
         assertTrue(until(() -> AppRunner.texts(learn).contains("观照")));
@@ -195,9 +196,9 @@ public class LibraryJobsTest {
         RecyclerView comments = comments(learn);
         assertTrue(until(() -> AppRunner.texts(comments).contains(first) && AppRunner.texts(comments).contains(second)));
 
-        AppRunner.row(comments, first).findViewById(R.id.mLinearLike).performClick();
+        tap(AppRunner.row(comments, first).findViewById(R.id.mLinearLike));
         assertTrue(until(() -> backend().marked("commentLike", "U2", commentId(first))));
-        AppRunner.row(comments, second).findViewById(R.id.tvdel).performClick();
+        AppRunner.click(AppRunner.row(comments, second), "Delete");
         assertTrue(until(() -> !AppRunner.texts(comments).contains(second)));
         assertEquals("1", ((TextView) AppRunner.row(comments, first).findViewById(R.id.tvLikeNum)).getText().toString());
         assertNull(backend().find("comments", "commentContent", second));
@@ -208,7 +209,7 @@ public class LibraryJobsTest {
     public void contentsMenuSwitchesToAnotherChapter() {
         LearnActivity learn = article("101", "A101", "100");
         assertTrue(until(() -> AppRunner.texts(learn).contains("观照")));
-        learn.findViewById(R.id.ivMenu).performClick();
+        tap(learn.findViewById(R.id.ivMenu));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UIMenuDirectoryDialog));
         View menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertTrue(until(() -> AppRunner.texts(menu).contains("Seeing Clearly") && AppRunner.texts(menu).contains("Impermanence")));
@@ -219,6 +220,7 @@ public class LibraryJobsTest {
     /** LIB-7: a comment's thread takes a reply, which the thread and the stand-in then hold. */
     @Test
     public void commentThreadTakesAReply() {
+        uiTexts();
         AppRunner.signIn("ananda@example.com", "ananda1");
         LearnActivity learn = article("102", "A102", "100");
         assertTrue(until(() -> AppRunner.texts(learn).contains("无常")));
@@ -227,11 +229,11 @@ public class LibraryJobsTest {
         RecyclerView comments = comments(learn);
         assertTrue(until(() -> AppRunner.texts(comments).contains(text)));
 
-        AppRunner.row(comments, text).findViewById(R.id.mLinearReply).performClick();
+        AppRunner.click(AppRunner.row(comments, text), "Reply");
         Activity thread = AppRunner.next(learn, 2000);
         assertTrue(thread instanceof CommentActivity);
         assertTrue(until(() -> AppRunner.texts(thread).contains(text)));
-        thread.findViewById(R.id.mLinearReply).performClick();
+        AppRunner.click(thread.getWindow().getDecorView(), "Reply");
         String answer = "An answer " + unique();
         write(answer);
         assertTrue(until(() -> AppRunner.texts(thread).contains(answer)));
@@ -254,7 +256,7 @@ public class LibraryJobsTest {
         EditText address = mail.findViewById(R.id.edEmail);
         address.setText("");
         int sent = backend().outbox.size();
-        mail.findViewById(R.id.tvComfirm).performClick();
+        AppRunner.click(mail.getWindow().getDecorView(), "Sign up");
         AppRunner.settle(300);
         assertEquals("Please enter your e-mail", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, backend().outbox.size());
@@ -263,7 +265,7 @@ public class LibraryJobsTest {
         address.setText(to);
         AppRunner.settle(600);
         AppRunner.idleFor(600);
-        mail.findViewById(R.id.tvComfirm).performClick();
+        AppRunner.click(mail.getWindow().getDecorView(), "Sign up");
         assertTrue(until(() -> backend().outbox.stream().anyMatch(m -> to.equals(str(m, "to")) && "IMG102".equals(str(m, "imageCode")))));
     }
 
@@ -273,7 +275,7 @@ public class LibraryJobsTest {
         AppRunner.signIn("ananda@example.com", "ananda1");
         LearnActivity learn = article("201", "A201", "200");
         assertTrue(until(() -> AppRunner.texts(learn).contains("心意")));
-        learn.findViewById(R.id.iv_collect).performClick();
+        tap(learn.findViewById(R.id.iv_collect));
         assertTrue(until(() -> backend().marked("articleFavorite", "U1", "201")));
 
         MyCollectActivity favourites = AppRunner.launch(MyCollectActivity.class);
@@ -337,6 +339,12 @@ public class LibraryJobsTest {
         return AppRunner.servers().backend();
     }
 
+    /** Taps an icon where it shows: a finger reaches only a view with a size. */
+    private static void tap(View icon) {
+        assertTrue("a finger can't reach the icon", icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
+    }
+
     /** The library as the Ask tab's "Library" card opens it. */
     private static BookActivity library() {
         MainActivity main = AppRunner.launch(MainActivity.class, new Intent().putExtra("TYPE", "guest"));
@@ -360,7 +368,7 @@ public class LibraryJobsTest {
         AppRunner.settle(600);
         AppRunner.idleFor(600);
         comments(learn);
-        learn.findViewById(R.id.tvComments).performClick();
+        AppRunner.click(learn.findViewById(R.id.mRecyclerView), "Comments");
         write(text);
         until(() -> backend().find("comments", "commentContent", text) != null);
     }
@@ -369,8 +377,7 @@ public class LibraryJobsTest {
     private static void write(String text) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.et_comment)).setText(text);
-        sheet.findViewById(R.id.btn_finish).performClick();
-        AppRunner.idle();
+        AppRunner.click(sheet.getWindow().getDecorView(), "Post");
     }
 
     private static String commentId(String text) {

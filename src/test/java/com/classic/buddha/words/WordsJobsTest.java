@@ -55,7 +55,7 @@ public class WordsJobsTest {
         Activity result = AppRunner.launch(AskBuddhaSearchWordResultActivity.class, new Intent()
                 .putExtra("ID", "智慧").putExtra("IDS", "").putExtra("Data", "zh-CN").putExtra("DataS", "en-US"));
         assertTrue(until(() -> "智慧".contentEquals(((TextView) result.findViewById(R.id.tvWordTitle)).getText())));
-        result.findViewById(R.id.tvWordTitle).performClick();
+        AppRunner.click(result.getWindow().getDecorView(), "智慧");
         Activity wisdom = AppRunner.next(result, 2000);
         assertTrue(wisdom instanceof WordActivity);
         assertEquals("W1", wisdom.getIntent().getStringExtra("ID"));
@@ -77,13 +77,13 @@ public class WordsJobsTest {
     @Test
     public void termDetailAndWordFormationOpenTheirDialogs() {
         Activity word = word("W1", "智慧");
-        word.findViewById(R.id.mLinearAvertView).findViewById(R.id.mReleateWordTop).performClick();
+        tap(word.findViewById(R.id.mLinearAvertView).findViewById(R.id.mReleateWordTop));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UITermDetailPopDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("Noun", text(ShadowDialog.getLatestDialog(), R.id.tv_name2));
         ShadowDialog.getLatestDialog().dismiss();
 
-        word.findViewById(R.id.tvMethodName).performClick();
+        AppRunner.click(word.getWindow().getDecorView(), "Coordinate compound");
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UIFormationPopDialog));
         Dialog formations = ShadowDialog.getLatestDialog();
         assertEquals("智慧之光", text(formations, R.id.tv_name));
@@ -104,11 +104,11 @@ public class WordsJobsTest {
     public void collectThenCancelAWord() {
         AppRunner.signIn("ananda@example.com", "ananda1");
         Activity word = word("W5", "涅槃");
-        word.findViewById(R.id.iv_word_collect).performClick();
+        tap(word.findViewById(R.id.iv_word_collect));
         assertTrue(until(() -> backend().marked("wordCollect", "U1", "W5")));
         AppRunner.settle(600);
         AppRunner.idleFor(600);
-        word.findViewById(R.id.iv_word_collect).performClick();
+        tap(word.findViewById(R.id.iv_word_collect));
         assertTrue(until(() -> !backend().marked("wordCollect", "U1", "W5")));
     }
 
@@ -116,7 +116,7 @@ public class WordsJobsTest {
     @Test
     public void shareButtonOpensTheShareChooser() {
         Activity word = word("W3", "慈悲");
-        word.findViewById(R.id.iv_word_shared).performClick();
+        tap(word.findViewById(R.id.iv_word_shared));
         Intent chooser = shadowOf(word).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -143,6 +143,12 @@ public class WordsJobsTest {
 
     private static Backend backend() {
         return AppRunner.servers().backend();
+    }
+
+    /** Taps an icon where it shows: a finger reaches only a view with a size. */
+    private static void tap(View icon) {
+        assertTrue("a finger can't reach the icon", icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
     }
 
     /** The word page with the extras its word lists send, once the detail has shown. */
