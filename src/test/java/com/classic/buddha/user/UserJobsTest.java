@@ -264,6 +264,8 @@ public class UserJobsTest {
         String email = account("Khema");
         AppRunner.signIn(email, PASSWORD);
         MainActivity main = mineTab();
+        // The header's profile request closes the same loading dialog as the upload: let it land first.
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).contains("Khema")));
         main.findViewById(R.id.ivEditeProfile).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.iv_mine_image).performClick();
