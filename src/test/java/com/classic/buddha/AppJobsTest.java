@@ -1,7 +1,6 @@
 package com.classic.buddha;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,12 +53,11 @@ public class AppJobsTest {
         assertTrue(AppRunner.idleUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
         assertTrue(AppRunner.texts(screen).contains("Clergy"));
 
-        screen.findViewById(R.id.mReleateNext).performClick();
+        AppRunner.click(screen.getWindow().getDecorView(), "Next");
         assertNull("no role picked: stays", AppRunner.next(screen, 500));
 
-        View clergy = list.getChildAt(1);
-        clergy.findViewById(R.id.mLinearAsk).performClick();
-        screen.findViewById(R.id.mReleateNext).performClick();
+        AppRunner.click(list, "Clergy");
+        AppRunner.click(screen.getWindow().getDecorView(), "Next");
         assertEquals("clergy", SharePreferceUtils.getString("userRole"));
         assertTrue(AppRunner.next(screen, 2000) instanceof MainActivity);
     }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.classic.buddha.AppRunner;
 import com.classic.buddha.R;
 import com.classic.buddha.global.App;
@@ -52,6 +50,7 @@ import static com.classic.buddha.news.NewsJobsTest.openTab;
 import static com.classic.buddha.news.NewsJobsTest.pickImages;
 import static com.classic.buddha.news.NewsJobsTest.start;
 import static com.classic.buddha.news.NewsJobsTest.tap;
+import static com.classic.buddha.user.UserJobsTest.tapInDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /** MINE-1 to MINE-8 and PSHOP-1 to PSHOP-3: the Me tab against the stand-in backend. */
@@ -72,12 +71,12 @@ public class MineJobsTest {
         JsonObject u = user(email);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).containsAll(List.of(u.get("userNick").getAsString(),
                 "Chat ID: " + u.get("chatUid").getAsInt(), "Wallet", "Credits", "Personal Shop", "Follow"))));
-        main.findViewById(R.id.me_credits).performClick();
+        tap(main, "Credits");
         assertTrue(AppRunner.next(main, 2000) instanceof MyScoreActivity);
 
         SharePreferceUtils.saveBoolean("IS_LOGIN", false);
         AppRunner.settle(800);
-        main.findViewById(R.id.me_wallet).performClick();
+        tap(main, "Wallet");
         assertNull(AppRunner.next(main, 500));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
@@ -89,13 +88,13 @@ public class MineJobsTest {
     public void walletTopUpCreatesAnUnpaidOrder() {
         String email = freshUser("Wallet");
         MainActivity main = meTab(email);
-        main.findViewById(R.id.me_wallet).performClick();
+        tap(main, "Wallet");
         MyWalletActivity wallet = (MyWalletActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(wallet).containsAll(List.of("50.00", "$10.00", "$50.00"))));
 
         tap(wallet, "$10.00");
-        wallet.findViewById(R.id.tvInvest).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stripe_pay).performClick();
+        tap(wallet, "Top up");
+        tapInDialog("Card payment");
         ScorePayActivity pay = (ScorePayActivity) AppRunner.next(wallet, 3000);
         assertTrue(AppRunner.texts(pay).contains("$10.00"));
         JsonObject order = lastOrder(email);
@@ -103,7 +102,7 @@ public class MineJobsTest {
         assertEquals(3, order.get("classify").getAsInt());
 
         enterCard(pay);
-        pay.findViewById(R.id.tv_ok).performClick();
+        AppRunner.click((View) pay.findViewById(R.id.cardInputWidget).getParent(), "Pay");
         AppRunner.idleFor(2000);
         assertEquals(App.getInstance().getLoaclLanguage().main_failed, ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
@@ -116,13 +115,13 @@ public class MineJobsTest {
     public void creditsPurchaseThroughGooglePlayStaysUnpaid() {
         String email = freshUser("Credits");
         MainActivity main = meTab(email);
-        main.findViewById(R.id.me_credits).performClick();
+        tap(main, "Credits");
         MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).containsAll(List.of("100", "550Credits", "$4.99"))));
 
         tap(credits, "$4.99");
-        credits.findViewById(R.id.tvInvest).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_google_pay).performClick();
+        tap(credits, "Top up");
+        tapInDialog("Google Pay");
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.servers().backend().where("orders", o -> o.get("userId").getAsString()
                 .equals(user(email).get("userId").getAsString())).isEmpty()));
         JsonObject order = lastOrder(email);
@@ -142,20 +141,20 @@ public class MineJobsTest {
     public void paidCreditsShowInTheHistory() throws Exception {
         String email = freshUser("History");
         MainActivity main = meTab(email);
-        main.findViewById(R.id.me_credits).performClick();
+        tap(main, "Credits");
         MyScoreActivity credits = (MyScoreActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(credits).contains("$0.99")));
         tap(credits, "$0.99");
-        credits.findViewById(R.id.tvInvest).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stripe_pay).performClick();
+        tap(credits, "Top up");
+        tapInDialog("Card payment");
         ScorePayActivity pay = (ScorePayActivity) AppRunner.next(credits, 3000);
         enterCard(pay);
-        pay.findViewById(R.id.tv_ok).performClick();
+        AppRunner.click((View) pay.findViewById(R.id.cardInputWidget).getParent(), "Pay");
         confirmPayment(pay, lastOrder(email).get("orderCode").getAsString());
         assertTrue(pay.isFinishing());
         assertEquals(200, user(email).get("score").getAsInt());
 
-        credits.findViewById(R.id.tvHeadRight).performClick();
+        tap(credits, "Details");
         MyScoreDetailActivity history = (MyScoreDetailActivity) AppRunner.next(credits, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(history).containsAll(List.of("Credits", "+100"))));
         MyScoreDetailActivity wallet = AppRunner.launch(MyScoreDetailActivity.class, new Intent().putExtra("ID", 1));
@@ -173,12 +172,12 @@ public class MineJobsTest {
         CreateMemberActivity plans = AppRunner.launch(CreateMemberActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(plans).containsAll(List.of("Monthly member", "Yearly member"))));
         tap(plans, "Monthly member");
-        plans.findViewById(R.id.tv_ok).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_stripe_pay).performClick();
+        tap(plans, "Purchase");
+        tapInDialog("Card payment");
         ScorePayActivity pay = (ScorePayActivity) AppRunner.next(plans, 3000);
         assertTrue(AppRunner.texts(pay).contains("$9.99"));
         enterCard(pay);
-        pay.findViewById(R.id.tv_ok).performClick();
+        AppRunner.click((View) pay.findViewById(R.id.cardInputWidget).getParent(), "Pay");
         AppRunner.idleFor(2000);
         JsonObject order = lastOrder(email);
         assertEquals("unpaid", order.get("state").getAsString());
@@ -210,11 +209,11 @@ public class MineJobsTest {
     public void incomeScreenOpensTheWithdrawalForm() {
         meTab(freshUser("Income"));
         IncomeActivity income = AppRunner.launch(IncomeActivity.class);
-        income.findViewById(R.id.income_cash).performClick();
+        tap(income, "Withdraw");
         Activity cash = AppRunner.next(income, 2000);
         assertTrue(cash instanceof IncomeCashActivity);
         assertTrue(AppRunner.texts(cash).contains("Withdraw"));
-        cash.findViewById(R.id.tv_confirm).performClick();
+        tap(cash, "Submit");
         assertNull(AppRunner.next(cash, 500));
     }
 
@@ -227,12 +226,12 @@ public class MineJobsTest {
         b.rows("marks").add(mark("userFollow", id, "U1"));
         b.rows("marks").add(mark("masterFollow", id, "MS1"));
         MainActivity main = meTab(email);
-        main.findViewById(R.id.me_follow).performClick();
+        tap(main, "Follow");
         MyFollowActivity follows = (MyFollowActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(follows).containsAll(List.of("Ananda", "Master Huineng"))));
 
         View row = (View) AppRunner.find(follows.getWindow().getDecorView(), "Ananda").getParent().getParent();
-        row.findViewById(R.id.tvStatus).performClick();
+        AppRunner.click(row, "Follow");
         assertTrue(AppRunner.idleUntil(() -> !b.marked("userFollow", id, "U1")));
         assertTrue(b.marked("masterFollow", id, "MS1"));
     }
@@ -245,13 +244,13 @@ public class MineJobsTest {
         product(id, "Lotus incense");
         product(id, "Bodhi leaf bookmark");
         MainActivity main = meTab(email);
-        main.findViewById(R.id.me_personal_shop).performClick();
+        tap(main, "Personal Shop");
         PersonShopActivity shop = (PersonShopActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(shop).containsAll(List.of("Lotus incense", "Bodhi leaf bookmark"))));
         assertFalse(AppRunner.texts(shop).contains("Heart Sutra e-book"));
 
         ((EditText) shop.findViewById(R.id.edSearch)).setText("incense");
-        shop.findViewById(R.id.tvSearch).performClick();
+        tap(shop, "Search");
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(shop).contains("Bodhi leaf bookmark")));
         assertTrue(AppRunner.texts(shop).contains("Lotus incense"));
     }
@@ -261,23 +260,22 @@ public class MineJobsTest {
     public void addingAProductStoresAndListsIt() throws Exception {
         String email = freshUser("Maker");
         MainActivity main = meTab(email);
-        main.findViewById(R.id.me_personal_shop).performClick();
+        tap(main, "Personal Shop");
         PersonShopActivity shop = (PersonShopActivity) AppRunner.next(main, 2000);
         shop.findViewById(R.id.ivHeadRightImage).performClick();
         AppRunner.idle();
-        ((DialogFragment) shop.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment)
-                .findFirst().get()).getDialog().findViewById(R.id.btn_digital).performClick();
+        tapInDialog("Digital Products");
         EditProductActivity edit = (EditProductActivity) AppRunner.next(shop, 2000);
         ((EditText) edit.findViewById(R.id.et_price)).setText("12.5");
         ((EditText) edit.findViewById(R.id.etContent)).setText("Hand-made, one of a kind.");
         pickImages(edit, edit.findViewById(R.id.rvPostImage), 1);
-        edit.findViewById(R.id.btnPost).performClick();
+        tap(edit, "Done");
         AppRunner.settle(1500);
         assertFalse(edit.isFinishing());
 
         String name = "Prayer flag " + System.nanoTime();
         ((EditText) edit.findViewById(R.id.et_title)).setText(name);
-        edit.findViewById(R.id.btnPost).performClick();
+        tap(edit, "Done");
         assertTrue(AppRunner.idleUntil(edit::isFinishing));
         JsonObject stored = AppRunner.servers().backend().find("products", "productName", name);
         assertEquals(1250, stored.get("productPrice").getAsInt());
@@ -294,7 +292,7 @@ public class MineJobsTest {
         JsonObject p = product(user(email).get("userId").getAsString(), "Singing bowl");
         Backend b = AppRunner.servers().backend();
         MainActivity main = meTab(email);
-        main.findViewById(R.id.me_personal_shop).performClick();
+        tap(main, "Personal Shop");
         PersonShopActivity shop = (PersonShopActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(shop).contains("Singing bowl")));
         tap(shop, "Singing bowl");
@@ -302,19 +300,21 @@ public class MineJobsTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).containsAll(List.of("Singing bowl", "Seven metals."))));
 
         detail.findViewById(R.id.ivHeadRightImage).performClick();
-        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        AppRunner.idle();
+        AppRunner.click(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView(), "Edit");
         EditProductActivity edit = (EditProductActivity) AppRunner.next(detail, 2000);
         assertEquals("30.00", ((EditText) edit.findViewById(R.id.et_price)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_title)).setText("Large singing bowl");
-        edit.findViewById(R.id.btnPost).performClick();
+        tap(edit, "Done");
         assertTrue(AppRunner.idleUntil(edit::isFinishing));
         assertEquals("Large singing bowl", p.get("productName").getAsString());
         returnTo(detail, edit);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("Large singing bowl")));
 
         detail.findViewById(R.id.ivHeadRightImage).performClick();
-        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.idle();
+        AppRunner.click(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView(), "Delete");
+        tapInDialog("Sure");
         assertTrue(AppRunner.idleUntil(detail::isFinishing));
         assertNull(b.find("products", "productCode", p.get("productCode").getAsString()));
         returnTo(shop, detail);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.buddha.AppRunner;
 import com.classic.buddha.R;
+import com.classic.buddha.global.App;
 import com.classic.buddha.global.StringConstant;
 import com.classic.buddha.ui.activity.WelActivity;
 import com.classic.buddha.ui.setting.SettingActivity;
@@ -78,7 +79,7 @@ public class SettingJobsTest {
             version.addProperty("versionCode", "1.3.0");
             SettingActivity newer = AppRunner.launch(SettingActivity.class);
             assertTrue(AppRunner.idleUntil(() -> {
-                newer.findViewById(R.id.rl_update).performClick();
+                AppRunner.click(newer.getWindow().getDecorView(), "Check for updates");
                 return versionPopup() != null;
             }));
             assertEquals("New version", ((TextView) versionPopup().findViewById(R.id.tv_version_title)).getText().toString());
@@ -86,7 +87,7 @@ public class SettingJobsTest {
             version.addProperty("versionCode", current);
         }
         versionPopup().dismiss();
-        same.findViewById(R.id.rl_update).performClick();
+        AppRunner.click(same.getWindow().getDecorView(), "Check for updates");
         AppRunner.idle();
         assertNull(versionPopup());
     }
@@ -96,9 +97,9 @@ public class SettingJobsTest {
     public void aboutHelpAndPrivacyRowsOpenTheirPages() {
         SettingActivity settings = AppRunner.launch(SettingActivity.class);
         String base = AppRunner.servers().backend().baseUrl();
-        assertEquals(base + "pages/about", page(settings, R.id.rl_about));
-        assertEquals(base + "pages/help", page(settings, R.id.rl_help));
-        assertEquals(base + "pages/privacy", page(settings, R.id.rl_policy));
+        assertEquals(base + "pages/about", page(settings, "About us"));
+        assertEquals(base + "pages/help", page(settings, "Help center"));
+        assertEquals(base + "pages/privacy", page(settings, "Privacy policy"));
     }
 
     /** SET-4: clearing the cache empties the cache and image folders. */
@@ -111,8 +112,7 @@ public class SettingJobsTest {
         File image = new File(StringConstant.getImageDir(), "saved.png");
         assertTrue(cached.createNewFile() && image.createNewFile());
 
-        settings.findViewById(R.id.rl_clear).performClick();
-        AppRunner.idle();
+        AppRunner.click(settings.getWindow().getDecorView(), "Clear cache");
         assertFalse(cached.exists());
         assertFalse(image.exists());
     }
@@ -121,9 +121,10 @@ public class SettingJobsTest {
     @Test
     public void voiceAndAudioChoicesAreStored() {
         SettingActivity settings = AppRunner.launch(SettingActivity.class);
-        settings.findViewById(R.id.tv_female).performClick();
+        View voice = settings.findViewById(R.id.rl_voice);
+        AppRunner.click(voice, "Female");
         AppRunner.settle(600);
-        settings.findViewById(R.id.tv_en).performClick();
+        AppRunner.click(voice, "English");
         assertEquals(1, SharePreferceUtils.getInt("VOICEPACK", 0));
         assertEquals(1, SharePreferceUtils.getInt("AUDIOTYPE", 0));
 
@@ -158,19 +159,11 @@ public class SettingJobsTest {
     /** Picks the language in the dialog, follows the relaunch to the first screen that waits, then opens the settings again. */
     private static SettingActivity chooseLanguage(SettingActivity settings, String name) {
         assertTrue(AppRunner.idleUntil(() -> ((TextView) settings.findViewById(R.id.tv_language)).length() > 0));
-        settings.findViewById(R.id.rl_language).performClick();
+        AppRunner.click(settings.getWindow().getDecorView(), App.getInstance().getLoaclLanguage().setting_language);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         assertTrue(AppRunner.idleUntil(() -> list.getChildCount() >= 2));
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView label = list.getChildAt(i).findViewById(R.id.tvLanguageValue);
-            if (name.contentEquals(label.getText())) {
-                row = list.getChildAt(i);
-            }
-        }
-        assertNotNull(name, row);
-        row.performClick();
+        AppRunner.click(list, name);
 
         Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelActivity.class.getName(), relaunch.getComponent().getClassName());
@@ -180,9 +173,9 @@ public class SettingJobsTest {
     }
 
     /** Taps the row until the page parameters have come, and returns the address the opened page loads. */
-    private static String page(SettingActivity settings, int row) {
+    private static String page(SettingActivity settings, String row) {
         assertTrue(AppRunner.idleUntil(() -> {
-            settings.findViewById(row).performClick();
+            AppRunner.click(settings.getWindow().getDecorView(), row);
             return shadowOf(settings).peekNextStartedActivity() != null;
         }));
         Activity web = AppRunner.next(settings, 1000);

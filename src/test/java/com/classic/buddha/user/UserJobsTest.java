@@ -86,8 +86,8 @@ public class UserJobsTest {
     public void emailLoginFromTheGateStoresTheSessionAndLogsTheChatIn() {
         String email = account("Kassapa");
         MainActivity main = mineTab();
-        main.findViewById(R.id.me_wallet).performClick();
-        dialogView(R.id.tv_login).performClick();
+        AppRunner.click(main.getWindow().getDecorView(), "Wallet");
+        tapInDialog("Log in");
         Activity login = AppRunner.next(main, 2000);
         assertTrue(login instanceof LoginActivity);
 
@@ -125,7 +125,7 @@ public class UserJobsTest {
     @Test
     public void registerCreatesTheAccountWithTheCaptchaAndPrefillsTheLogin() {
         LoginActivity login = AppRunner.launch(LoginActivity.class);
-        login.findViewById(R.id.tvHeadRight).performClick();
+        AppRunner.click(login.getWindow().getDecorView(), "Sign up");
         Activity register = AppRunner.next(login, 2000);
         assertTrue(register instanceof RegisteredActivity);
 
@@ -141,7 +141,7 @@ public class UserJobsTest {
         fill(register, R.id.ed_email, email);
         fill(register, R.id.ed_password, PASSWORD);
         fill(register, R.id.ed_confirm_password, PASSWORD);
-        register.findViewById(R.id.tvComfirm).performClick();
+        signUp(register);
         assertTrue(AppRunner.idleUntil(register::isFinishing));
         assertEquals("Sujata", backend().userByEmail(email).get("userNick").getAsString());
         assertFalse("the captcha was used", captchas().containsAll(issued));
@@ -157,13 +157,13 @@ public class UserJobsTest {
         fill(register, R.id.ed_email, email);
         fill(register, R.id.ed_password, PASSWORD);
         fill(register, R.id.ed_confirm_password, PASSWORD + "x");
-        register.findViewById(R.id.tvComfirm).performClick();
+        signUp(register);
         assertEquals("The two passwords differ", ShadowToast.getTextOfLatestToast());
 
         fill(register, R.id.ed_confirm_password, PASSWORD);
         fill(register, R.id.ed_email, "");
         AppRunner.settle(600);
-        register.findViewById(R.id.tvComfirm).performClick();
+        signUp(register);
         assertEquals("Please enter your e-mail", ShadowToast.getTextOfLatestToast());
         AppRunner.settle(300);
         assertNull(backend().userByEmail(email));
@@ -175,18 +175,18 @@ public class UserJobsTest {
     public void forgottenPasswordIsResetWithTheMailedCode() {
         String email = account("Upali");
         LoginActivity login = AppRunner.launch(LoginActivity.class);
-        login.findViewById(R.id.tvForget).performClick();
+        AppRunner.click(login.getWindow().getDecorView(), "Forgot password?");
         Activity reset = AppRunner.next(login, 2000);
         assertTrue(reset instanceof PassWordActivity);
 
         fill(reset, R.id.ed_email, email);
-        reset.findViewById(R.id.tv_comfirm).performClick();
+        AppRunner.click(reset.findViewById(R.id.ll_one), "Sign up");
         assertTrue(AppRunner.idleUntil(() -> reset.findViewById(R.id.ll_two).getVisibility() == View.VISIBLE));
         fill(reset, R.id.ed_code, mailedCode(email));
         fill(reset, R.id.ed_password, "bodhi456");
         fill(reset, R.id.ed_confirm_password, "bodhi456");
         AppRunner.settle(600);
-        reset.findViewById(R.id.tv_ok).performClick();
+        AppRunner.click(reset.findViewById(R.id.ll_two), "Sign up");
         assertTrue(AppRunner.idleUntil(reset::isFinishing));
         AppRunner.signIn(email, "bodhi456");
     }
@@ -197,7 +197,7 @@ public class UserJobsTest {
         String email = account("Sariputta");
         AppRunner.signIn(email, PASSWORD);
         SettingActivity settings = AppRunner.launch(SettingActivity.class);
-        settings.findViewById(R.id.rl_password).performClick();
+        AppRunner.click(settings.getWindow().getDecorView(), "Change password");
         Activity change = AppRunner.next(settings, 2000);
         assertTrue(change instanceof FindPassWordActivity);
         assertTrue(AppRunner.texts(change).contains(email));
@@ -205,7 +205,7 @@ public class UserJobsTest {
         fill(change, R.id.ed_old_password, PASSWORD);
         fill(change, R.id.ed_password, "sila789");
         fill(change, R.id.ed_confirm_password, "sila789");
-        change.findViewById(R.id.tv_comfirm).performClick();
+        AppRunner.click(change.getWindow().getDecorView(), "Sign up");
         assertTrue(AppRunner.idleUntil(change::isFinishing));
         AppRunner.signIn(email, "sila789");
     }
@@ -237,8 +237,8 @@ public class UserJobsTest {
         assertNotNull(GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication()));
 
         SettingActivity settings = AppRunner.launch(SettingActivity.class);
-        settings.findViewById(R.id.setting_logout).performClick();
-        dialogView(R.id.tv_confirm).performClick();
+        AppRunner.click(settings.getWindow().getDecorView(), "Log out");
+        tapInDialog("Log out");
         assertTrue(AppRunner.next(settings, 5000) instanceof MainActivity);
         assertNull(GoogleSignIn.getLastSignedInAccount(RuntimeEnvironment.getApplication()));
         assertFalse(SharePreferceUtils.getBoolean("IS_LOGIN", false));
@@ -251,8 +251,8 @@ public class UserJobsTest {
         String email = account("Channa");
         AppRunner.signIn(email, PASSWORD);
         SettingActivity settings = AppRunner.launch(SettingActivity.class);
-        settings.findViewById(R.id.setting_off).performClick();
-        dialogView(R.id.tv_confirm).performClick();
+        AppRunner.click(settings.getWindow().getDecorView(), "Delete account");
+        tapInDialog("Confirm");
         assertTrue(AppRunner.next(settings, 5000) instanceof MainActivity);
         assertNull(backend().userByEmail(email));
         assertFalse(SharePreferceUtils.getBoolean("IS_LOGIN", false));
@@ -282,7 +282,7 @@ public class UserJobsTest {
         assertTrue(AppRunner.idleUntil(() -> !loading.isShowing()));
 
         ((EditText) edit.findViewById(R.id.ed_name)).setText("Khema Theri");
-        edit.findViewById(R.id.tv_comfirm).performClick();
+        AppRunner.click(edit.getWindow().getDecorView(), "Save");
         JsonObject user = backend().userByEmail(email);
         assertTrue(AppRunner.idleUntil(() -> "Khema Theri".equals(user.get("userNick").getAsString())));
         String url = user.get("userPhoto").getAsString();
@@ -316,7 +316,7 @@ public class UserJobsTest {
         assertTrue(AppRunner.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
                 && "Please log in again".equals(((TextView) dialogView(R.id.tv_message)).getText().toString())));
-        dialogView(R.id.tv_confirm).performClick();
+        tapInDialog("Login error, please try again");
         assertFalse(SharePreferceUtils.getBoolean("IS_LOGIN", false));
         Activity login = AppRunner.next(main, 2000);
         assertTrue(login instanceof LoginActivity);
@@ -388,7 +388,17 @@ public class UserJobsTest {
     private static void logIn(Activity login, String email, String password) {
         fill(login, R.id.edEmail, email);
         fill(login, R.id.edPassword, password);
-        login.findViewById(R.id.tvLogin).performClick();
+        AppRunner.click((View) login.findViewById(R.id.edPassword).getParent(), "Log in");
+    }
+
+    /** Taps the form's "Sign up" button (the title above it reads the same). */
+    private static void signUp(Activity register) {
+        AppRunner.click((View) register.findViewById(R.id.ed_password).getParent(), "Sign up");
+    }
+
+    /** Taps the text in the dialog on top. */
+    public static void tapInDialog(String text) {
+        AppRunner.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     private static void fill(Activity screen, int id, String text) {
