@@ -1,6 +1,7 @@
 package com.classic.buddha;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +48,14 @@ public class AppJobsTest {
         assertEquals("Buddha", App.getInstance().getLoaclLanguage().app_name);
     }
 
-    /** APP-2: a role from center/user/roles is stored and leads to the main screen. */
+    /** APP-2: "Skip" goes on without a role; a role from center/user/roles is stored and leads to the main screen. */
     @Test
     public void pickingARoleOpensTheMainScreen() {
+        IdentitySelectionActivity skipped = AppRunner.launch(IdentitySelectionActivity.class);
+        AppRunner.click(skipped.getWindow().getDecorView(), "Skip");
+        assertTrue(AppRunner.next(skipped, 2000) instanceof MainActivity);
+        assertEquals("", SharePreferceUtils.getString("userRole"));
+
         IdentitySelectionActivity screen = AppRunner.launch(IdentitySelectionActivity.class);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         assertTrue(AppRunner.idleUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0));
@@ -64,10 +71,15 @@ public class AppJobsTest {
         assertTrue(AppRunner.next(screen, 2000) instanceof MainActivity);
     }
 
-    /** APP-3: the main shell shows its five tabs and stores the app parameters of core/getParam. */
+    /**
+     * APP-3: the main shell shows its five tabs and stores the app parameters of core/getParam.
+     * APP-6: then it asks once for consent to the privacy policy.
+     */
     @Test
     public void mainScreenShowsFiveTabsAndStoresTheParameters() {
-        MainActivity main = AppRunner.launch(MainActivity.class);
+        AppRunner.servers(); // this test's preferences, not the cached ones of the last test
+        SharePreferceUtils.setString("userRole", "believers");
+        MainActivity main = (MainActivity) AppRunner.next(AppRunner.launch(SplashActivity.class), 15000);
         String base = AppRunner.servers().backend().baseUrl();
         assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("helpCenter").isEmpty()));
         assertEquals(base + "pages/help", SharePreferceUtils.getString("helpCenter"));
@@ -75,5 +87,13 @@ public class AppJobsTest {
 
         AppRunner.idleUntil(() -> AppRunner.texts(main).contains("Chats"));
         assertTrue(AppRunner.texts(main).containsAll(java.util.Arrays.asList("Ask", "AIGC", "Me", "News", "Chats")));
+
+        Dialog consent = ShadowDialog.getLatestDialog();
+        AppRunner.click(consent.getWindow().getDecorView(), "I agree");
+        assertFalse(consent.isShowing());
+        SharePreferceUtils.setString("helpCenter", "");
+        AppRunner.launch(MainActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> !SharePreferceUtils.getString("helpCenter").isEmpty()));
+        assertEquals(consent, ShadowDialog.getLatestDialog());
     }
 }

@@ -15,6 +15,7 @@ import cn.droidlover.xdroidmvp.util.ActivityManager
 import cn.droidlover.xdroidmvp.util.ScreenUtils
 
 import com.classic.buddha.R
+import com.classic.buddha.dialog.CenterPrivacyPopupView
 import com.classic.buddha.global.App
 import com.classic.buddha.global.XActivity
 import com.classic.buddha.model.ParamInfoModel
@@ -26,6 +27,7 @@ import com.classic.buddha.ui.chat.fragment.ChatFragment
 import com.classic.buddha.ui.mine.fragment.MineFragment
 import com.classic.buddha.ui.news.NewsHomeFragment
 import com.classic.buddha.utils.SharePreferceUtils
+import com.lxj.xpopup.XPopup
 import com.next.easynavigation.view.EasyNavigationBar
 
 /**
@@ -118,6 +120,10 @@ class MainActivity : XActivity<MainAP>() {
         }
         if (!TextUtils.isEmpty(baseInfo.wordShare)) {
             SharePreferceUtils.setString("wordShare", baseInfo.wordShare)
+        }
+        if (SharePreferceUtils.getBoolean("isFirstRun", true)) {
+            XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                .asCustom(CenterPrivacyPopupView(this, baseInfo.privacyPolicy)).show()
         }
     }
 

@@ -40,6 +40,7 @@ class IdentitySelectionActivity : XActivity<IdentitySelectAP>(), View.OnClickLis
         tvSkip.text = App.getInstance().loaclLanguage.global_skip
         tvNext.text = App.getInstance().loaclLanguage.global_next
         mReleateNext.setOnClickListener(this)
+        tvSkip.setOnClickListener(this)
         initDataView()
         p.getCenterUserRoles()
     }
@@ -85,6 +86,10 @@ class IdentitySelectionActivity : XActivity<IdentitySelectAP>(), View.OnClickLis
             }else{
                 ToastUtils.showMessage(context,App.getInstance().loaclLanguage.kyc_select_id_type)
             }
+        } else if (v?.id == R.id.tvSkip) {
+            Router.newIntent(context).to(MainActivity::class.java).launch()
+            overridePendingTransition(R.anim.activity_slide_enter_in, R.anim.activity_slide_enter_out)
+            finish()
         }
     }
 }
