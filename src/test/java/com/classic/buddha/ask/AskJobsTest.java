@@ -82,9 +82,10 @@ public class AskJobsTest {
         return backend().where(table, r -> r.has("userId") && uid.equals(r.get("userId").getAsString()) && p.test(r));
     }
 
-    /** The start of a user who has picked a role: splash (guest login unless signed in), then the Ask tab's cards. */
+    /** The start of a user who has picked a role and agreed to the privacy policy: splash (guest login unless signed in), then the Ask tab's cards. */
     private static MainActivity askTab() {
         SharePreferceUtils.setString("userRole", "believers");
+        SharePreferceUtils.saveBoolean("isFirstRun", false);
         Activity main = AppRunner.next(AppRunner.launch(SplashActivity.class), 15000);
         assertTrue(main instanceof MainActivity);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).contains("Ask a Word")));
@@ -141,6 +142,14 @@ public class AskJobsTest {
         return false;
     }
 
+    /** Long-presses the message that shows this part and taps the item of the menu that opens over it. */
+    private static void messageMenu(Activity chat, String part, String item) {
+        String text = AppRunner.texts(chat).stream().filter(t -> t.contains(part)).findFirst().get();
+        AppRunner.find(chat.getWindow().getDecorView(), text).performLongClick();
+        AppRunner.idleFor(200);
+        AppRunner.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item);
+    }
+
     private static Activity masterChat() {
         Activity masters = openCard(askTab(), "Ask a Master");
         assertTrue(masters instanceof AskMasterActivity);
@@ -164,7 +173,7 @@ public class AskJobsTest {
         assertTrue(openCard(main, "Ask an Organization") instanceof AskBuddhaSearchEnterpriseActivity);
     }
 
-    /** ASK-2: two questions in one topic get both answers; the topic is renamed, then deleted. */
+    /** ASK-2: two questions in one topic get both answers; an answer is answered again; the topic is renamed, then deleted. */
     @Test
     public void askBuddhaAnswersInOneTopicThenRenamesAndDeletesIt() {
         Activity chat = openCard(askTab(), "Ask Buddha");
@@ -179,6 +188,10 @@ public class AskJobsTest {
         JsonObject topic = mine("topics", t -> true).get(0);
         String topicId = topic.get("topicId").getAsString();
         assertEquals(4, backend().where("aiMessages", m -> topicId.equals(m.get("topicId").getAsString())).size());
+        JsonObject wisdom = backend().where("aiMessages", m -> topicId.equals(m.get("topicId").getAsString())
+                && "What is wisdom?".equals(m.has("question") ? m.get("question").getAsString() : null)).get(0);
+        messageMenu(chat, "wisdom) —", "Answer again");
+        assertTrue(AppRunner.idleUntil(() -> wisdom.get("variant").getAsInt() == 1));
 
         tap(chat, R.id.chatSetting);
         clickInDialog(R.id.tvRement);
@@ -202,7 +215,7 @@ public class AskJobsTest {
         assertTrue(AppRunner.idleUntil(() -> shows(chat, "Welcome. Ask about the mind and awakening.")));
     }
 
-    /** ASK-4: a question to a master is answered in the master's topic (type 10); "detail" opens the profile. */
+    /** ASK-4: a question to a master is answered in the master's topic (type 10) and the answer liked; "detail" opens the profile. */
     @Test
     public void masterChatAnswersInTheMastersTopicAndOpensTheProfile() {
         Activity chat = masterChat();
@@ -213,6 +226,10 @@ public class AskJobsTest {
         JsonObject topic = mine("topics", t -> true).get(0);
         assertEquals(10, topic.get("topicType").getAsInt());
         assertEquals("MS1", topic.get("extData").getAsString());
+        JsonObject answer = backend().where("aiMessages", m -> m.has("question")
+                && topic.get("topicId").getAsString().equals(m.get("topicId").getAsString())).get(0);
+        messageMenu(chat, "Master Huineng: 涅槃 (nirvana)", "Like");
+        assertTrue(AppRunner.idleUntil(() -> answer.has("messageEvaluation") && answer.get("messageEvaluation").getAsInt() == 2));
 
         tap(chat, R.id.chatSetting);
         clickInDialog(R.id.mReleateDetail);
@@ -269,7 +286,7 @@ public class AskJobsTest {
         assertTrue(AppRunner.idleUntil(() -> mine("history", h -> "wisdom".equals(h.get("wordName").getAsString())).size() == 1));
     }
 
-    /** ASK-7: the word answer shows the dictionary meaning; like and dislike are stored. */
+    /** ASK-7: the word answer shows the dictionary meaning; like and dislike are stored; the language label opens the picker. */
     @Test
     public void wordAnswerShowsTheMeaningAndStoresTheLike() {
         Activity search = wordSearch();
@@ -285,6 +302,10 @@ public class AskJobsTest {
         tap(result, R.id.mRelativeNoLike);
         assertTrue(AppRunner.idleUntil(() -> backend().marked("wordDislike", userId(), id)));
         assertFalse(backend().marked("wordLike", userId(), id));
+
+        AppRunner.settle(600);
+        AppRunner.click(result.findViewById(R.id.tvLanguage2), "English");
+        assertTrue(AppRunner.idleUntil(() -> dialogShows("简体中文")));
     }
 
     /** ASK-8: an organization search lists the matches; a result opens its detail, which follows it. */

@@ -208,6 +208,7 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
         // one set above; both call finish().
         initViewShow()
         userSearch(keywords)
+        p.getLangGlobal()
         initChatUi()
         microsoftUtils=MicrosoftUtils.getInstance(context)
         microsoftUtils!!.setOnTaskCompletedSuccessListener(object : MicrosoftUtils.OnTaskCompletedSuccessListener<Any?> {
@@ -286,12 +287,11 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
         languageLists = result
         val max: Int = languageLists.size
         for (i in 0 until max){
-            // This is an else-if, so when leftLanguage and rightLanguage are the same code, only
-            // the left label is filled in.
             if(languageLists[i].languageCode==leftLanguage){
                 mLeftLanguage=languageLists[i]
                 findViewById<TextView>(R.id.tvLanguage1).text= mLeftLanguage.languageNameLocal
-            }else if(languageLists[i].languageCode==rightLanguage){
+            }
+            if(languageLists[i].languageCode==rightLanguage){
                 mRightLanguage=languageLists[i]
                 findViewById<TextView>(R.id.tvLanguage2).text= mRightLanguage.languageNameLocal
             }

@@ -376,7 +376,7 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
                     }
                 })
                 //AI返回的消息显示重新回答
-                if (msgBean.messageSenderRole == 1) {
+                if (msgBean.messageSenderRole == 2) {
                     pop.addItem(R.mipmap.ic_chat_answer, App.getInstance().loaclLanguage.chat_re_answer, object : CustomPop.onSeparateItemClickListener {
                         override fun onClick() {
                             (listener as SimpleListener<Any?>?)?.onClick(index, "answer")

@@ -384,9 +384,9 @@ class AskMasterChatMsgAdapter(val mContext: Context, private val mList: List<Cha
                     copy(mSelectableTextHelper, selectedText)
                 }
             })
-            // Only role 1 messages get the re-answer, like and step items. Each passes index and
+            // Only answers (role 2) get the re-answer, like and step items. Each passes index and
             // an action key to listener.
-            if (msgBean.messageSenderRole == 1) {
+            if (msgBean.messageSenderRole == 2) {
                 val chat_re_answer = App.getInstance().getLoaclLanguage().chat_re_answer
                 customPop.addItem(R.mipmap.ic_chat_answer, chat_re_answer, object : CustomPop.onSeparateItemClickListener {
                     override fun onClick() {
