@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -203,11 +204,17 @@ public class LibraryJobsTest {
         assertNull(backend().find("comments", "commentContent", second));
     }
 
-    /** LIB-6: the article's contents menu lists the book's chapters and switches to the one picked. */
+    /** LIB-6: the second language plays the article's audio; the contents menu lists the book's chapters and switches to the one picked. */
     @Test
     public void contentsMenuSwitchesToAnotherChapter() {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> played.add(source) ? new ShadowMediaPlayer.MediaInfo(1000, 0) : null);
         LearnActivity learn = article("101", "A101", "100");
         assertTrue(until(() -> AppRunner.texts(learn).contains("观照")));
+        AppRunner.settle(600);
+        learn.findViewById(R.id.tvEn).performClick();
+        assertEquals(DataSource.toDataSource(backend().baseUrl() + "media/A101.wav"), played.get(played.size() - 1));
+        AppRunner.settle(600);
         learn.findViewById(R.id.ivMenu).performClick();
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UIMenuDirectoryDialog));
         View menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);

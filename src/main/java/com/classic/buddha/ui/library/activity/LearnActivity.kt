@@ -766,11 +766,11 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
                 for (information in articleList) {
                     if (languageCode == "zh-CN" || languageCode == "zh-HK" || languageCode == "zh-TW") {
                         if (information.languageCode == "en-US") {
-                            audioUrl = information.articleText
+                            audioUrl = information.articleAudio
                         }
                     } else {
                         if (information.languageCode == languageCode) {
-                            audioUrl = information.articleText
+                            audioUrl = information.articleAudio
                         }
                     }
                 }
