@@ -112,17 +112,18 @@ public class WordsJobsTest {
         assertTrue(until(() -> !backend().marked("wordCollect", "U1", "W5")));
     }
 
-    /** WORDS-5: the share button hands a text link to the system's share chooser. */
+    /** WORDS-5: the share button asks for the word's link and hands it to the system's share chooser. */
     @Test
     public void shareButtonOpensTheShareChooser() {
         Activity word = word("W3", "慈悲");
         word.findViewById(R.id.iv_word_shared).performClick();
+        assertTrue(until(() -> shadowOf(word).peekNextStartedActivity() != null));
         Intent chooser = shadowOf(word).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http"));
+        assertEquals(backend().baseUrl() + "share/word?wordCode=W3", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     // ---- helpers ----

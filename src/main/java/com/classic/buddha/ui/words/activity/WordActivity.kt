@@ -661,11 +661,10 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
                 }
             }
             R.id.iv_word_shared -> {
-                val intent = Intent(Intent.ACTION_SEND)
-                intent.type = "text/plain"
-                intent.putExtra(Intent.EXTRA_TEXT,"https://juejin.cn/post/6949123159392157732")
-
-                startActivity(Intent.createChooser(intent, "分享"))
+                val bean = CharactersReqBean()
+                bean.wordCode =wordCode
+                showProgressDialog()
+                p.getShareWordUrl(bean)
             }
                 // Sends the opposite of the current collect state: CANCEL when collected, ADD
                 // otherwise.
@@ -731,7 +730,13 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
     }
 
     fun getShareUrlSuccess(detail: DirectoryDetailModel) {
-            TextUtils.isEmpty(detail.shareUrl)
+        if (!TextUtils.isEmpty(detail.shareUrl)) {
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, detail.shareUrl)
+
+            startActivity(Intent.createChooser(intent, "分享"))
+        }
     }
     private var uiDialog: UIShareDialog? = null
     /**
