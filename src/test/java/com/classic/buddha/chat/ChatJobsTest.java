@@ -3,6 +3,7 @@ package com.classic.buddha.chat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,6 +19,7 @@ import com.classic.buddha.dao.DaoUtils;
 import com.classic.buddha.ui.activity.MainActivity;
 import com.classic.buddha.ui.chat.activity.AddPersonActivity;
 import com.classic.buddha.ui.chat.activity.ChatActivity;
+import com.classic.buddha.ui.chat.activity.GroupDetailActivity;
 import com.classic.buddha.ui.chat.fragment.ChatFragment;
 import com.classic.buddha.ui.chat.fragment.ChatGroupFragment;
 import com.classic.buddha.ui.chat.fragment.ChatPersionFragment;
@@ -30,6 +32,7 @@ import com.classic.buddha.ui.chat.model.GroupMessage;
 import com.classic.buddha.ui.chat.model.Message;
 import com.classic.buddha.ui.chat.model.UserChatReq;
 import com.classic.buddha.utils.SharePreferceUtils;
+import com.classic.buddha.view.widget.RecordButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -108,9 +111,9 @@ public class ChatJobsTest {
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(Message.class).size());
     }
 
-    /** CHAT-2: two friends exchange a message each; each side stores both, with the translation, and shows them. */
+    /** CHAT-2: two friends exchange a message each and a voice message; each side stores them, with the translation, and shows them. */
     @Test
-    public void friendsExchangePrivateMessages() {
+    public void friendsExchangePrivateMessages() throws Exception {
         JsonObject a = account("Dhamma"), b = account("Ekayana", "zh-CN");
         friendship(a, b, 1);
         signInAndOpenChats(a);
@@ -122,11 +125,17 @@ public class ChatJobsTest {
         say(chat, R.id.etContent, R.id.btnSend, "wisdom");
         assertTrue(until(() -> message(a, b, "wisdom") != null && message(a, b, "wisdom").sentStatus == 3));
         assertEquals("智慧", message(a, b, "wisdom").contentLanguage);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.mIvAudio).performClick();
+        String recording = record(chat.findViewById(R.id.mBtnAudio));
+        assertTrue(until(() -> voice(a, b) != null && recording.equals(voice(a, b).localPath)));
         backToMain();
 
         switchTo(b);
         assertTrue(until(() -> message(b, a, "wisdom") != null));
         assertEquals("智慧", message(b, a, "wisdom").contentLanguage);
+        assertTrue(until(() -> voice(b, a) != null));
+        assertEquals("voice", new String(AppRunner.servers().backend().file(voice(b, a).localPath)));
         tap(page(ChatPersionFragment.class), nick(a));
         Activity reply = follow(main);
         assertTrue(until(() -> AppRunner.texts(reply).contains("wisdom")));
@@ -244,12 +253,15 @@ public class ChatJobsTest {
         assertTrue(until(() -> AppRunner.texts(page(ChatGroupFragment.class)).contains(name)));
     }
 
-    /** CHAT-6: the manager removes a member, who drops out of the member list, then dissolves the group. */
+    /** CHAT-6: a plain member sees every member; the manager removes a member, who drops out of the list, then dissolves the group. */
     @Test
     public void managerRemovesAMemberAndDissolvesTheGroup() {
         JsonObject a = account("Ojas"), b = account("Punna"), c = account("Rahula");
         JsonObject g = group("Vihara" + uid(a), a, b, c);
         localGroup(a, g, 1);
+        signIn(c);
+        Activity seen = open(GroupDetailActivity.class, new Intent().putExtra("ID", gid(g)).putExtra("IDS", g.get("groupManagerId").getAsInt()));
+        assertTrue(until(() -> AppRunner.texts(seen).containsAll(Arrays.asList(nick(a), nick(b), nick(c)))));
         signInAndOpenChats(a);
         tap(page(ChatGroupFragment.class), str(g, "groupName"));
         Activity chat = follow(main);
@@ -472,6 +484,11 @@ public class ChatJobsTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    private static Message voice(JsonObject owner, JsonObject peer) {
+        List<Message> rows = LitePal.where("userId = ? and toUserId = ? and chatMessageType = 2", "" + uid(owner), "" + uid(peer)).find(Message.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
     private static GroupMessage groupMessage(JsonObject owner, JsonObject g, String content) {
         List<GroupMessage> rows = LitePal.where("userId = ? and groupId = ? and content = ?", "" + uid(owner), "" + gid(g), content).find(GroupMessage.class);
         return rows.isEmpty() ? null : rows.get(0);
@@ -547,6 +564,19 @@ public class ChatJobsTest {
     /** The rows of the "+" menu: 0 adds a friend, 1 starts a group. */
     private static View menuRow(int index) {
         return ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(index);
+    }
+
+    /** Holds the record button for a second, as a finger would; returns the recording's path. */
+    private static String record(RecordButton hold) throws Exception {
+        assertTrue(until(() -> hold.getVisibility() == View.VISIBLE));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        java.lang.reflect.Field path = RecordButton.class.getDeclaredField("audioPath");
+        path.setAccessible(true);
+        // Robolectric's recorder writes no file, where a device's holds the voice.
+        java.nio.file.Files.write(java.nio.file.Paths.get((String) path.get(hold)), "voice".getBytes());
+        AppRunner.settle(1100);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+        return (String) path.get(hold);
     }
 
     /** Types the text and taps send, as a user would after the screen's short double-tap guard. */

@@ -276,13 +276,17 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
             return false;
         });
         mBtnAudio.setOnFinishedRecordListener((audioPath, time) -> {
-            // Only sends when the recorder actually produced a file. Type 2 is a voice message.
+            // Only sends when the recorder actually produced a file. Type 2 is a voice message:
+            // like an image, it is saved with its local path, then uploaded and sent as its URL.
             if (new File(audioPath).exists()) {
                 chatMessageType = 2;
                 chatUserMessage = new ChatMessage();
                 chatUserMessage.url = audioPath;
                 chatUserMessage.duration = time;
-                sendMsg();
+                UserChatReq bean = new UserChatReq();
+                bean.chatMessage = chatUserMessage;
+                bean.chatMessageType = chatMessageType;
+                saveMsgToDao(getBaseMessages(chatMessageType, "RIGHT", bean));
             }
         });
     }
@@ -491,10 +495,12 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
                     }
                 } else {
                     mMessgae.save();
-                    // A saved image then starts the upload. uploadFile later resends with the
-                    // uploaded path.
+                    // A saved image or voice message then starts the upload. uploadFile later
+                    // resends with the uploaded path.
                     if (chatMessageType == 1) {
                         getP().uploadFile(mMessgae.thumbPath);
+                    } else if (chatMessageType == 2) {
+                        getP().uploadFile(mMessgae.localPath);
                     }
                 }
                 XLog.e("---mMessgae->>>" + GsonUtils.objectToString(mMessgae));
@@ -522,7 +528,7 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
         Message mMessgae = getBaseMessages(chatMessageType, "RIGHT", chatBean);
         // With no channel, nothing is saved or sent, but the uuid is still returned.
         if (channel != null) {
-            // Only text is saved here. Images were already saved in onActivityResult before
+            // Only text is saved here. Images and voice messages were already saved before
             // upload.
             if (chatMessageType == 0) {
                 saveMsgToDao(mMessgae);
@@ -542,7 +548,7 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
     }
 
     public void uploadFile(String mPath) {
-        // Relies on chatUserMessage still being the image built in onActivityResult; with several
+        // Relies on chatUserMessage still being the image or recording just saved; with several
         // images that is the last one.
         chatUserMessage.url = mPath;
         sendMsg();

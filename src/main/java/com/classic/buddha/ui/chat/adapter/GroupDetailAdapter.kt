@@ -15,7 +15,7 @@ import com.classic.buddha.utils.GlideUtils
 
 /**
  * When isMineGroups is true, the last two entries of datas become the add and delete tiles.
- * Otherwise those two entries show nothing.
+ * Otherwise every entry is a member.
  */
 class GroupDetailAdapter(private var datas: List<FriendUser>, private var isMineGroups: Boolean): BaseQuickAdapter<FriendUser, BaseViewHolder>(R.layout.item_group_detail, datas) {
     private var listener :SimpleListener<*> ?= null
@@ -51,17 +51,9 @@ class GroupDetailAdapter(private var datas: List<FriendUser>, private var isMine
                 mLinearDel.visibility = View.GONE
             }
         }else{
-            // In a group that is not the user's, the two trailing entries stay in the list but
-            // show neither a member nor a button.
             mLinearAdd.visibility = View.GONE
             mLinearDel.visibility = View.GONE
-            if (position == datas.size -1){
-                mLinearContact.visibility = View.GONE
-            }else if (position == datas.size -2){
-                mLinearContact.visibility = View.GONE
-            }else{
-                mLinearContact.visibility = View.VISIBLE
-            }
+            mLinearContact.visibility = View.VISIBLE
         }
 
         mLinearAdd.setOnClickListener {
