@@ -231,13 +231,15 @@ final class CodeApi {
         return "ALL".equals(y) ? 10 : Math.max(1, num(c, "expirationDate"));
     }
 
-    /** Adds or updates a code cart item; its price is the code's yearly price times the years. */
+    /** Adds or updates a code cart item, carrying its code's data; its price is the code's yearly price times the years. */
     private static JsonObject cart(Backend b, Req r, JsonObject u, JsonObject req, JsonObject old) {
         JsonObject c = old != null ? old : b.insert("codeCarts", "cartId", obj("userId", str(u, "userId"), "orderState", 0, "cartSource", "app"));
         if (old == null) c.addProperty("orderNo", "BW" + num(c, "cartId"));
         for (String k : new String[]{"bwcodeEntity", "bwcodeName", "cartCategory", "cartType", "tradeType", "expirationDate", "wordCode", "languageCode", "languageName"})
             if (req.has(k) && !req.get(k).isJsonNull()) c.add(k, req.get(k));
         if (req.has("merchantData") && req.get("merchantData").isJsonObject()) c.addProperty("bwcodeData", b.gson.toJson(req.get("merchantData")));
+        JsonObject personal = "personal".equals(str(c, "bwcodeEntity")) ? b.find("personalCodes", "userId", str(u, "userId")) : null;
+        if (personal != null && personal.has("data")) c.addProperty("bwcodeData", b.gson.toJson(personal.get("data")));
         if (empty(str(c, "expirationDate"))) c.addProperty("expirationDate", "1");
         int perYear = num(b.params, "personal".equals(str(c, "bwcodeEntity")) ? "personalCodeYearPrice" : "merchantCodeYearPrice");
         c.addProperty("orderMoney", perYear * years(c));

@@ -37,6 +37,7 @@ import com.classic.buddha.ui.mine.kyc.IdentityAuthHomeActivity;
 import com.classic.buddha.ui.mine.kyc.RealNameGuideFragment;
 import com.classic.buddha.ui.mine.kyc.UploadInfoFragment;
 import com.classic.buddha.ui.mine.kyc.VideoAuthFragment;
+import com.classic.buddha.ui.news.UserDetailActivity;
 import com.classic.buddha.utils.SharePreferceUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -210,7 +211,7 @@ public class AibwJobsTest {
         }
     }
 
-    /** AIBW-1, AIBW-2 and AIBW-9: with a verified identity, "personal" opens the code designer; the generated code goes to the cart, and "personal" then shows it. */
+    /** AIBW-1, AIBW-2, AIBW-8 and AIBW-9: with a verified identity, "personal" opens the code designer; the generated code goes to the cart, whose years take a tap, and "personal" then shows it. */
     @Test
     public void generateThePersonalCodeThenViewIt() {
         AppRunner.signIn("mei@example.com", "mei1234");
@@ -232,6 +233,8 @@ public class AibwJobsTest {
         JsonObject item = backend().find("codeCarts", "userId", "U2");
         assertEquals("personal", item.get("bwcodeEntity").getAsString());
         assertEquals(990, item.get("orderMoney").getAsInt());
+        Activity cart = openCodeCart();
+        AppRunner.click(AppRunner.row(cart.findViewById(R.id.mRecyclerView), "Mei"), "1Year");
 
         tap(main.findViewById(R.id.mLinearPersonalCode));
         Activity detail = AppRunner.next(main, 3000);
@@ -268,7 +271,7 @@ public class AibwJobsTest {
         assertEquals("Bodhi Books", added.get("bwcodeName").getAsString());
     }
 
-    /** AIBW-10: "my ID code" lists the merchant's codes, and renewing one puts it in the code cart. */
+    /** AIBW-10: "my ID code" lists the user's personal code, which opens its owner's page, and the merchant's codes; renewing one puts it in the code cart. */
     @Test
     public void listMyCodesAndRenewOne() {
         AppRunner.signIn("ananda@example.com", "ananda1");
@@ -278,11 +281,20 @@ public class AibwJobsTest {
         code.addProperty("userId", "U1");
         code.add("data", JsonParser.parseString(merchantData("Bodhi Books", 3)));
         backend().rows("merchantCodes").add(code);
+        JsonObject personal = new JsonObject();
+        personal.addProperty("userId", "U1");
+        personal.add("data", JsonParser.parseString("{\"info\":{\"userId\":\"U1\"},\"graphicList\":[{\"personalGraphicName\":\"Ananda's code\"}]}"));
+        backend().rows("personalCodes").add(personal);
 
         MainActivity main = main(2);
         tap(main.findViewById(R.id.me_my_id_code));
         Activity mine = AppRunner.next(main, 2000);
         assertTrue(mine instanceof MyWordCodeActivity);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(mine).contains("Ananda's code")));
+        AppRunner.click(mine.getWindow().getDecorView(), "Ananda's code");
+        Activity owner = AppRunner.next(mine, 2000);
+        assertTrue(owner instanceof UserDetailActivity);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(owner).contains("Ananda")));
         ((ViewPager) mine.findViewById(R.id.mViewPager)).setCurrentItem(1);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(mine).contains("Bodhi Books")));
 

@@ -57,5 +57,6 @@ class MyCodePersonalAdapter(data: List<PersonalDataReq>) :
         }
         // The type label is always the personal one, whatever the item holds.
         tvCodeType.setText(App.getInstance().loaclLanguage.aigc_type_personal)
+        helper.itemView.setOnClickListener { listener?.onClick(helper.adapterPosition, "detail") }
     }
 }

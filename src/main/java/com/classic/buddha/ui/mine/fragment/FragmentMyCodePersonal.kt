@@ -90,8 +90,7 @@ class FragmentMyCodePersonal : XFragment<MyCodePersonalFP>() {
             override fun onClick(position: Int, type: String) {
                 val req = mAdapter?.getData()!![position]
                 if (type == "detail" ) {
-                    // Opens the user detail screen with no extras.
-                    Router.newIntents(context).to(UserDetailActivity::class.java).launch()
+                    Router.newIntents(context).to(UserDetailActivity::class.java).putString("ID", req.info.userId).launch()
                 }
             }
         })
