@@ -22,7 +22,7 @@ class BuyProductDialogFragment :DialogFragment(){
         }
     var listener:IDialogOnClickListener?=null
 
-    private var curNum=1
+    var curNum=1
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

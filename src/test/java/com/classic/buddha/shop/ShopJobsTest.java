@@ -70,7 +70,7 @@ public class ShopJobsTest {
         assertTrue(AppRunner.texts(list).contains("Code sticker pack"));
     }
 
-    /** SHOP-2: a product of the catalogue opens its detail, and "add to cart" puts it in the signed-in user's cart. */
+    /** SHOP-2: a product of the catalogue opens its detail, and "add to cart" puts the count chosen in the signed-in user's cart. */
     @Test
     public void productDetailAddsToTheCart() {
         AppRunner.signIn("ananda@example.com", "ananda1");
@@ -88,9 +88,10 @@ public class ShopJobsTest {
         AppRunner.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) sheet.findViewById(R.id.tv_product_name)).getText().toString().contains("Code plaque"));
+        sheet.findViewById(R.id.ivAdd).performClick();
         sheet.findViewById(R.id.btn_add_shopping_car).performClick();
         assertTrue(AppRunner.idleUntil(() -> backend().find("productCarts", "key", "U1/PR7") != null
-                && backend().find("productCarts", "key", "U1/PR7").get("productCount").getAsInt() == count + 1));
+                && backend().find("productCarts", "key", "U1/PR7").get("productCount").getAsInt() == count + 2));
     }
 
     /** SHOP-3: a search on the product search screen opens the catalogue by its keyword and industry and keeps it in the history. */
@@ -119,7 +120,7 @@ public class ShopJobsTest {
                 h -> "U2".equals(h.get("userId").getAsString()) && "sticker".equals(h.get("wordName").getAsString())).isEmpty()));
     }
 
-    /** SHOP-4 and SHOP-5: Mine's product cart with two products checks out the one selected; it is paid from the wallet and leaves the cart. */
+    /** SHOP-4 and SHOP-5: Mine's product cart with two products checks out the one selected, with a remark; it is paid from the wallet and leaves the cart. */
     @Test
     public void cartChecksOutTheSelectedProduct() {
         AppRunner.signIn("mei@example.com", "mei1234");
@@ -148,11 +149,14 @@ public class ShopJobsTest {
         assertEquals("$12.99", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
         assertEquals("mei@example.com", ((TextView) pay.findViewById(R.id.et_email)).getText().toString());
 
+        String remark = "Leave it at the gate " + System.nanoTime();
+        ((EditText) pay.findViewById(R.id.et_mark)).setText(remark);
         pay.findViewById(R.id.tvPayAll).performClick();
         Activity state = AppRunner.next(pay, 5000);
         assertTrue(state instanceof CodePayStateActivity);
         assertTrue(AppRunner.texts(state).contains(App.getInstance().getLoaclLanguage().aigc_pay_success));
         assertEquals(wallet - 1299, backend().userByEmail("mei@example.com").get("wallet").getAsInt());
+        assertEquals("U2", backend().find("purchases", "remark", remark).get("userId").getAsString());
 
         shadowOf(cart).receiveResult(pay.getIntent(), Activity.RESULT_OK, null);
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(cart).contains("Sandalwood incense")));

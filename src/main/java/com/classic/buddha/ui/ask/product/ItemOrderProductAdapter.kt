@@ -29,17 +29,16 @@ class ItemOrderProductAdapter : BaseRecycleViewAdapter<ItemOrderProductBinding, 
     }
 
     /**
-     * Returns null when the adapter holds no items, so an empty order is never built. The remark
-     * is always empty.
+     * Returns null when the adapter holds no items, so an empty order is never built.
      */
-    fun getBuyReq( email: String = ""): BuyProductReq? {
+    fun getBuyReq( email: String = "", remark: String = ""): BuyProductReq? {
         val productList = ArrayList<ProductAddShoppingCarReq>()
         for (simpleProduct in data) {
             productList.add(ProductAddShoppingCarReq(simpleProduct.productCode, cartId = simpleProduct.cartId))
         }
         if (productList.size == 0) return null
 
-        return BuyProductReq(email, productList, "")
+        return BuyProductReq(email, productList, remark)
     }
 
     override fun updateItem(holder: MyViewHolder, position: Int) {

@@ -52,7 +52,7 @@ class OrderPayActivity  : BaseActivity<ActivityOrderPayBinding, ProductViewModel
     override fun initListener() {
         mViewBind.tvPayAll.setOnClickListener {
             // A null request means nothing is sent to buy.
-            val buyReq = mAdapter.getBuyReq(mViewBind.etEmail.getText().toString())
+            val buyReq = mAdapter.getBuyReq(mViewBind.etEmail.getText().toString(), mViewBind.etMark.getText().toString())
             buyReq?.let {
                 mViewModel.buy(it)
             }

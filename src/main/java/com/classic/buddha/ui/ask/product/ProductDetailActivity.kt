@@ -152,8 +152,8 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
                         if (checkIsLogin()) {
                             if (view.id == R.id.btn_add_shopping_car) {
                                 // Adding to the cart sends the code taken from the launching
-                                // intent.
-                                mViewModel.addShoppingCar(productCode)
+                                // intent and the sheet's count.
+                                mViewModel.addShoppingCar(productCode, mAddCarDialog.curNum)
                             } else {
                                 // A null introduce image becomes an empty string. The other fields
                                 // are passed as loaded.
