@@ -1,11 +1,7 @@
 package com.classic.buddha;
 
 import android.app.Activity;
-<<<<<<< HEAD
-=======
 import android.app.Dialog;
-import android.view.View;
->>>>>>> work-e
 
 import androidx.recyclerview.widget.RecyclerView;
 
