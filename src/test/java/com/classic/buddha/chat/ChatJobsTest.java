@@ -612,6 +612,7 @@ public class ChatJobsTest {
 
     /** Leaves every screen above the main screen, which comes back to the front. */
     private void backToMain() {
+        AppRunner.idleFor(500); // a user leaves a screen once its posted scrolls have run
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (opened.get(i) != mainScreen) opened.remove(i).pause().stop().destroy();
         }

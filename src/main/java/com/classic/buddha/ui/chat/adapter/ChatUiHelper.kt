@@ -54,6 +54,8 @@ open class ChatUiHelper protected constructor(private val mActivity: Activity) {
 
     fun bindEditText(editText: EditText): ChatUiHelper {
         mEditText = editText
+        // The chat screens share one layout that holds each screen's input: only the bound one shows.
+        editText.visibility = View.VISIBLE
         editText.requestFocus()
         // Tapping the input while a panel is open swaps the panel for the keyboard.
         editText.setOnTouchListener { _, event ->
