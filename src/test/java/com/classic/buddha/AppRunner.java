@@ -199,7 +199,7 @@ public final class AppRunner {
         return null;
     }
 
-    /** Taps the text where it shows: the nearest view around it that takes clicks gets the click, if it has a size. */
+    /** Taps the text where it shows: the nearest view around it that takes clicks gets the tap. */
     public static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
@@ -208,8 +208,13 @@ public final class AppRunner {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
+        tap(view);
+    }
+
+    /** Taps the view, as a finger can only where it has a size. */
+    public static void tap(View view) {
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            throw new AssertionError("the view that takes the tap on " + text + " has no size: a finger can't reach it");
+            throw new AssertionError("a finger can't reach " + view + ": it has no size");
         }
         view.performClick();
         idle();

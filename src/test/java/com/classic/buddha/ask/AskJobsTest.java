@@ -123,9 +123,7 @@ public class AskJobsTest {
     /** Taps an icon of the screen where it shows, after the 500 ms in which XActivity drops a further click. */
     private static void tap(Activity screen, int id) {
         AppRunner.settle(600);
-        View icon = screen.findViewById(id);
-        assertTrue("a finger can't reach the icon", icon.getWidth() > 0 && icon.getHeight() > 0);
-        icon.performClick();
+        AppRunner.tap(screen.findViewById(id));
     }
 
     /** Taps the text where the screen shows it, after the 500 ms in which XActivity drops a further click. */

@@ -159,7 +159,7 @@ public class LibraryJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         BookActivity library = library();
         String userId = SharePreferceUtils.getString("USER_ID");
-        tap(page(library, 0).findViewById(R.id.ivAdd));
+        AppRunner.tap(page(library, 0).findViewById(R.id.ivAdd));
         Activity scanner = AppRunner.next(library, 2000);
         assertTrue(scanner instanceof WordCodeActivity);
         AppRunner.idleFor(700);
@@ -197,7 +197,7 @@ public class LibraryJobsTest {
         RecyclerView comments = comments(learn);
         assertTrue(until(() -> AppRunner.texts(comments).contains(first) && AppRunner.texts(comments).contains(second)));
 
-        tap(AppRunner.row(comments, first).findViewById(R.id.mLinearLike));
+        AppRunner.tap(AppRunner.row(comments, first).findViewById(R.id.mLinearLike));
         assertTrue(until(() -> backend().marked("commentLike", "U2", commentId(first))));
         AppRunner.click(AppRunner.row(comments, second), "Delete");
         assertTrue(until(() -> !AppRunner.texts(comments).contains(second)));
@@ -213,10 +213,10 @@ public class LibraryJobsTest {
         LearnActivity learn = article("101", "A101", "100");
         assertTrue(until(() -> AppRunner.texts(learn).contains("观照")));
         AppRunner.settle(600);
-        tap(learn.findViewById(R.id.tvEn));
+        AppRunner.tap(learn.findViewById(R.id.tvEn));
         assertEquals(DataSource.toDataSource(backend().baseUrl() + "media/A101.wav"), played.get(played.size() - 1));
         AppRunner.settle(600);
-        tap(learn.findViewById(R.id.ivMenu));
+        AppRunner.tap(learn.findViewById(R.id.ivMenu));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UIMenuDirectoryDialog));
         View menu = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         assertTrue(until(() -> AppRunner.texts(menu).contains("Seeing Clearly") && AppRunner.texts(menu).contains("Impermanence")));
@@ -282,7 +282,7 @@ public class LibraryJobsTest {
         AppRunner.signIn("ananda@example.com", "ananda1");
         LearnActivity learn = article("201", "A201", "200");
         assertTrue(until(() -> AppRunner.texts(learn).contains("心意")));
-        tap(learn.findViewById(R.id.iv_collect));
+        AppRunner.tap(learn.findViewById(R.id.iv_collect));
         assertTrue(until(() -> backend().marked("articleFavorite", "U1", "201")));
 
         MyCollectActivity favourites = AppRunner.launch(MyCollectActivity.class);
@@ -344,12 +344,6 @@ public class LibraryJobsTest {
 
     private static Backend backend() {
         return AppRunner.servers().backend();
-    }
-
-    /** Taps an icon where it shows: a finger reaches only a view with a size. */
-    private static void tap(View icon) {
-        assertTrue("a finger can't reach the icon", icon.getWidth() > 0 && icon.getHeight() > 0);
-        icon.performClick();
     }
 
     /** The library as the Ask tab's "Library" card opens it. */

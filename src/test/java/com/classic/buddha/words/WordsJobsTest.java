@@ -77,7 +77,7 @@ public class WordsJobsTest {
     @Test
     public void termDetailAndWordFormationOpenTheirDialogs() {
         Activity word = word("W1", "智慧");
-        tap(word.findViewById(R.id.mLinearAvertView).findViewById(R.id.mReleateWordTop));
+        AppRunner.tap(word.findViewById(R.id.mLinearAvertView).findViewById(R.id.mReleateWordTop));
         assertTrue(until(() -> ShadowDialog.getLatestDialog() instanceof UITermDetailPopDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("Noun", text(ShadowDialog.getLatestDialog(), R.id.tv_name2));
@@ -104,11 +104,11 @@ public class WordsJobsTest {
     public void collectThenCancelAWord() {
         AppRunner.signIn("ananda@example.com", "ananda1");
         Activity word = word("W5", "涅槃");
-        tap(word.findViewById(R.id.iv_word_collect));
+        AppRunner.tap(word.findViewById(R.id.iv_word_collect));
         assertTrue(until(() -> backend().marked("wordCollect", "U1", "W5")));
         AppRunner.settle(600);
         AppRunner.idleFor(600);
-        tap(word.findViewById(R.id.iv_word_collect));
+        AppRunner.tap(word.findViewById(R.id.iv_word_collect));
         assertTrue(until(() -> !backend().marked("wordCollect", "U1", "W5")));
     }
 
@@ -116,7 +116,7 @@ public class WordsJobsTest {
     @Test
     public void shareButtonOpensTheShareChooser() {
         Activity word = word("W3", "慈悲");
-        tap(word.findViewById(R.id.iv_word_shared));
+        AppRunner.tap(word.findViewById(R.id.iv_word_shared));
         assertTrue(until(() -> shadowOf(word).peekNextStartedActivity() != null));
         Intent chooser = shadowOf(word).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -146,11 +146,6 @@ public class WordsJobsTest {
         return AppRunner.servers().backend();
     }
 
-    /** Taps an icon where it shows: a finger reaches only a view with a size. */
-    private static void tap(View icon) {
-        assertTrue("a finger can't reach the icon", icon.getWidth() > 0 && icon.getHeight() > 0);
-        icon.performClick();
-    }
 
     /** The word page with the extras its word lists send, once the detail has shown. */
     private static WordActivity word(String code, String name) {
