@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A colour wheel: the angle picks the hue, the distance from the centre the saturation. Each
- * colour picked, by touch or by setInitialColor, goes to the subscribed observers.
+ * A colour wheel of full-brightness colours: the angle picks the hue, the distance from the centre
+ * the saturation. Each colour picked, by touch or by setInitialColor (which may be any colour),
+ * goes to the subscribed observers.
  */
 public class ColorPickerView extends View {
     private final List<ColorObserver> observers = new ArrayList<>();
     private final Paint huePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint saturationPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint selectorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = {0f, 0f, 1f};
     private final float selectorRadius;
@@ -42,7 +42,6 @@ public class ColorPickerView extends View {
         selectorPaint.setStyle(Paint.Style.STROKE);
         selectorPaint.setStrokeWidth(2 * density);
         selectorPaint.setColor(Color.WHITE);
-        valuePaint.setColor(Color.BLACK);
     }
 
     public void subscribe(ColorObserver observer) {
@@ -71,8 +70,6 @@ public class ColorPickerView extends View {
     protected void onDraw(Canvas canvas) {
         canvas.drawCircle(centerX, centerY, radius, huePaint);
         canvas.drawCircle(centerX, centerY, radius, saturationPaint);
-        valuePaint.setAlpha((int) ((1f - hsv[2]) * 255));
-        canvas.drawCircle(centerX, centerY, radius, valuePaint);
         double angle = Math.toRadians(hsv[0]);
         float x = centerX + (float) (Math.cos(angle) * hsv[1] * radius);
         float y = centerY + (float) (Math.sin(angle) * hsv[1] * radius);
@@ -92,6 +89,7 @@ public class ColorPickerView extends View {
                 float hue = (float) Math.toDegrees(Math.atan2(dy, dx));
                 hsv[0] = hue < 0 ? hue + 360f : hue;
                 hsv[1] = Math.min(1f, (float) Math.hypot(dx, dy) / radius);
+                hsv[2] = 1f;
                 invalidate();
                 notifyColor(Color.HSVToColor(hsv), true);
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {

@@ -254,7 +254,14 @@ final class CodeApi {
         JsonObject c = b.find(personal ? "personalCodes" : "merchantCodes", "userId", userId);
         if (c == null || !c.has("data")) return;
         JsonObject data = c.getAsJsonObject("data"), info = data.getAsJsonObject("info");
-        if (info != null) info.addProperty(personal ? "personalValidDate" : "merchantValidDate", valid);
-        if (!personal && data.has("languageList")) for (JsonElement l : data.getAsJsonArray("languageList")) l.getAsJsonObject().addProperty("merchantValidDate", valid);
+        if (info != null) extend(info, personal ? "personalValidDate" : "merchantValidDate", valid);
+        if (!personal && data.has("languageList")) for (JsonElement l : data.getAsJsonArray("languageList")) extend(l.getAsJsonObject(), "merchantValidDate", valid);
+    }
+
+    /** Sets the expiry to the given one unless the code already runs longer ("ALL" runs for ever). */
+    private static void extend(JsonObject o, String field, String valid) {
+        String now = str(o, field);
+        boolean longer = "ALL".equals(now) || (!"ALL".equals(valid) && now != null && now.matches("\\d{4}-\\d{2}-\\d{2}") && now.compareTo(valid) > 0);
+        if (!longer) o.addProperty(field, valid);
     }
 }

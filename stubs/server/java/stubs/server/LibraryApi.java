@@ -114,7 +114,7 @@ final class LibraryApi {
                 MineApi.ledger(b, u, MineApi.CREDITS, -price, "Image " + r.s("imageName"));
                 b.mark("bought", str(u, "userId"), r.s("imageCode"), true);
             }
-            String image = empty(r.s("imageOriginalSize")) ? r.s("imageThumb") : r.s("imageOriginalSize");
+            String image = r.s("imageThumb");
             b.outbox.add(obj("to", email.trim(), "subject", "Image " + r.s("imageName"), "body", image, "imageCode", r.s("imageCode")));
             return new Backend.Envelope(obj("code", 0, "msg", "The image was sent to " + email.trim()));
         });

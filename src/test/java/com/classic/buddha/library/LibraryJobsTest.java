@@ -263,7 +263,7 @@ public class LibraryJobsTest {
         EditText address = mail.findViewById(R.id.edEmail);
         address.setText("");
         int sent = backend().outbox.size();
-        AppRunner.click(mail.getWindow().getDecorView(), "Sign up");
+        AppRunner.click(mail.getWindow().getDecorView(), "Confirm");
         AppRunner.settle(300);
         assertEquals("Please enter your e-mail", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, backend().outbox.size());
@@ -272,7 +272,7 @@ public class LibraryJobsTest {
         address.setText(to);
         AppRunner.settle(600);
         AppRunner.idleFor(600);
-        AppRunner.click(mail.getWindow().getDecorView(), "Sign up");
+        AppRunner.click(mail.getWindow().getDecorView(), "Confirm");
         assertTrue(until(() -> backend().outbox.stream().anyMatch(m -> to.equals(str(m, "to")) && "IMG102".equals(str(m, "imageCode")))));
     }
 
@@ -316,7 +316,7 @@ public class LibraryJobsTest {
     /** Starts the app's splash screen, which loads the UI texts, and waits for them. */
     private static void uiTexts() {
         AppRunner.launch(SplashActivity.class);
-        assertTrue(until(() -> App.getInstance().localLanguageBean != null));
+        assertTrue(until(() -> App.getInstance().localLanguageBean != null && !SharePreferceUtils.getString("USER_TOKEN").isEmpty()));
     }
 
     /** Lets the looper, its clock (layout passes, delayed posts) and the request threads run until the condition holds. */

@@ -120,13 +120,13 @@ public class ShopJobsTest {
                 h -> "U2".equals(h.get("userId").getAsString()) && "sticker".equals(h.get("wordName").getAsString())).isEmpty()));
     }
 
-    /** SHOP-4 and SHOP-5: Mine's product cart with two products checks out the one selected, with a remark; it is paid from the wallet and leaves the cart. */
+    /** SHOP-4 and SHOP-5: Mine's product cart with two products checks out the one selected, three of it, with a remark; all three are paid from the wallet and the row leaves the cart. */
     @Test
     public void cartChecksOutTheSelectedProduct() {
         AppRunner.signIn("mei@example.com", "mei1234");
         backend().rows("productCarts").removeIf(c -> "U2".equals(c.get("userId").getAsString()));
         ProductViewModel model = new ProductViewModel();
-        model.addShoppingCar("PR2", 1);
+        model.addShoppingCar("PR2", 3);
         model.addShoppingCar("PR6", 1);
         assertTrue(AppRunner.idleUntil(() -> backend().where("productCarts", c -> "U2".equals(c.get("userId").getAsString())).size() == 2));
         int wallet = backend().userByEmail("mei@example.com").get("wallet").getAsInt();
@@ -142,11 +142,12 @@ public class ShopJobsTest {
 
         cart.findViewById(R.id.tvPayAll).performClick();
         assertNull("nothing selected: stays", AppRunner.next(cart, 300));
+        assertTrue(AppRunner.texts(AppRunner.row(rows, "Sandalwood incense")).contains("$12.99 ×3"));
         AppRunner.row(rows, "Sandalwood incense").findViewById(R.id.cb_check).performClick();
         cart.findViewById(R.id.tvPayAll).performClick();
         Activity pay = AppRunner.next(cart, 2000);
         assertTrue(pay instanceof OrderPayActivity);
-        assertEquals("$12.99", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("$38.97", ((TextView) pay.findViewById(R.id.tv_total_price)).getText().toString());
         assertEquals("mei@example.com", ((TextView) pay.findViewById(R.id.et_email)).getText().toString());
 
         String remark = "Leave it at the gate " + System.nanoTime();
@@ -155,8 +156,9 @@ public class ShopJobsTest {
         Activity state = AppRunner.next(pay, 5000);
         assertTrue(state instanceof CodePayStateActivity);
         assertTrue(AppRunner.texts(state).contains(App.getInstance().getLoaclLanguage().aigc_pay_success));
-        assertEquals(wallet - 1299, backend().userByEmail("mei@example.com").get("wallet").getAsInt());
+        assertEquals(wallet - 3 * 1299, backend().userByEmail("mei@example.com").get("wallet").getAsInt());
         assertEquals("U2", backend().find("purchases", "remark", remark).get("userId").getAsString());
+        assertEquals(3, backend().find("purchases", "remark", remark).get("productCount").getAsInt());
 
         shadowOf(cart).receiveResult(pay.getIntent(), Activity.RESULT_OK, null);
         assertTrue(AppRunner.idleUntil(() -> !AppRunner.texts(cart).contains("Sandalwood incense")));
@@ -170,7 +172,7 @@ public class ShopJobsTest {
         App.getInstance().setLoaclLanguage(App.getInstance().getLoaclLanguage()); // as SplashActivity does at the start
         int wallet = backend().userByEmail("ananda@example.com").get("wallet").getAsInt();
         ArrayList<SimpleProduct> order = new ArrayList<>();
-        for (int i = 0; i <= wallet / 4999; i++) order.add(new SimpleProduct("PR4", 4, "", "Meditation course", "", 4999, 0));
+        for (int i = 0; i <= wallet / 4999; i++) order.add(new SimpleProduct("PR4", 4, "", "Meditation course", "", 4999, 0, 1));
         Activity pay = AppRunner.launch(OrderPayActivity.class, new Intent().putParcelableArrayListExtra("Data", order));
 
         ((EditText) pay.findViewById(R.id.et_email)).setText("");

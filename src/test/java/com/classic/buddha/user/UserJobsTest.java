@@ -180,13 +180,13 @@ public class UserJobsTest {
         assertTrue(reset instanceof PassWordActivity);
 
         fill(reset, R.id.ed_email, email);
-        AppRunner.click(reset.findViewById(R.id.ll_one), "Sign up");
+        AppRunner.click(reset.findViewById(R.id.ll_one), "Confirm");
         assertTrue(AppRunner.idleUntil(() -> reset.findViewById(R.id.ll_two).getVisibility() == View.VISIBLE));
         fill(reset, R.id.ed_code, mailedCode(email));
         fill(reset, R.id.ed_password, "bodhi456");
         fill(reset, R.id.ed_confirm_password, "bodhi456");
         AppRunner.settle(600);
-        AppRunner.click(reset.findViewById(R.id.ll_two), "Sign up");
+        AppRunner.click(reset.findViewById(R.id.ll_two), "Confirm");
         assertTrue(AppRunner.idleUntil(reset::isFinishing));
         AppRunner.signIn(email, "bodhi456");
     }
@@ -205,7 +205,7 @@ public class UserJobsTest {
         fill(change, R.id.ed_old_password, PASSWORD);
         fill(change, R.id.ed_password, "sila789");
         fill(change, R.id.ed_confirm_password, "sila789");
-        AppRunner.click(change.getWindow().getDecorView(), "Sign up");
+        AppRunner.click(change.getWindow().getDecorView(), "Confirm");
         assertTrue(AppRunner.idleUntil(change::isFinishing));
         AppRunner.signIn(email, "sila789");
     }
@@ -391,9 +391,9 @@ public class UserJobsTest {
         AppRunner.click((View) login.findViewById(R.id.edPassword).getParent(), "Log in");
     }
 
-    /** Taps the form's "Sign up" button (the title above it reads the same). */
+    /** Taps the form's "Confirm" button. */
     private static void signUp(Activity register) {
-        AppRunner.click((View) register.findViewById(R.id.ed_password).getParent(), "Sign up");
+        AppRunner.click((View) register.findViewById(R.id.ed_password).getParent(), "Confirm");
     }
 
     /** Taps the text in the dialog on top. */

@@ -17,13 +17,13 @@ class ItemOrderProductAdapter : BaseRecycleViewAdapter<ItemOrderProductBinding, 
     }
 
     /**
-     * productPrice is divided by 100 and summed with 2-decimal rounding at each step. For example,
-     * 1999 and 500 give 19.99 + 5.00 = 24.99.
+     * productPrice times productCount is divided by 100 and summed with 2-decimal rounding at each
+     * step. For example, 1999 and 2 × 500 give 19.99 + 10.00 = 29.99.
      */
     fun getTotalPrice(): Double {
         var price = 0.0
         for (simpleProduct in data) {
-            price = CommonTool.addMoney(price, simpleProduct.productPrice.toDouble() / 100, 2).toDouble()
+            price = CommonTool.addMoney(price, simpleProduct.productPrice.toDouble() * simpleProduct.productCount / 100, 2).toDouble()
         }
         return price
     }
@@ -34,7 +34,7 @@ class ItemOrderProductAdapter : BaseRecycleViewAdapter<ItemOrderProductBinding, 
     fun getBuyReq( email: String = "", remark: String = ""): BuyProductReq? {
         val productList = ArrayList<ProductAddShoppingCarReq>()
         for (simpleProduct in data) {
-            productList.add(ProductAddShoppingCarReq(simpleProduct.productCode, cartId = simpleProduct.cartId))
+            productList.add(ProductAddShoppingCarReq(simpleProduct.productCode, simpleProduct.productCount, simpleProduct.cartId))
         }
         if (productList.size == 0) return null
 
@@ -45,8 +45,8 @@ class ItemOrderProductAdapter : BaseRecycleViewAdapter<ItemOrderProductBinding, 
         val item = data[position]
         holder.binding.apply {
             tvProductName.text = item.productName
-            // The stored price is shown divided by 100 to 2 decimals with a "$" prefix.
-            tvPrice.text = "$" + CommonTool.div(item.productPrice,100.0, 2)
+            // The stored price is shown divided by 100 to 2 decimals with a "$" prefix, then the count.
+            tvPrice.text = "$" + CommonTool.div(item.productPrice,100.0, 2) + " ×" + item.productCount
             tvProductDec.text = item.productDesc
             GlideUtils.loadRoundImageView(
                 holder.itemView.context,

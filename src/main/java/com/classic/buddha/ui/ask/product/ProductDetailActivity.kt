@@ -163,7 +163,8 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
                                     it.productIntroduceImage ?: "",
                                     it.productName,
                                     it.productDesc,
-                                    it.productPrice
+                                    it.productPrice,
+                                    productCount = mAddCarDialog.curNum
                                 )
                                 // Buy-now sends a one-item list under "Data", skipping the cart.
                                 Router.newIntent(this@ProductDetailActivity)

@@ -10,13 +10,14 @@ data class SimpleProduct(
     val productName: String,
     val productDesc: String,
     val productPrice: Int,
-    val cartId: Int = 0
+    val cartId: Int = 0,
+    val productCount: Int = 1
 ) : Parcelable {
     var select: Boolean = false
     var createTime: String? = null
 
     /**
-     * Reads must follow writeToParcel's order exactly: the seven constructor fields, then select,
+     * Reads must follow writeToParcel's order exactly: the eight constructor fields, then select,
      * then createTime. The !! throws if a null string was written for any of the first four
      * strings.
      */
@@ -26,6 +27,7 @@ data class SimpleProduct(
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readString()!!,
+            parcel.readInt(),
             parcel.readInt(),
             parcel.readInt()
     ) {
@@ -41,6 +43,7 @@ data class SimpleProduct(
         parcel.writeString(productDesc)
         parcel.writeInt(productPrice)
         parcel.writeInt(cartId)
+        parcel.writeInt(productCount)
         // select travels as one byte, 1 or 0, and is read back as "not 0".
         parcel.writeByte(if (select) 1 else 0)
         parcel.writeString(createTime)

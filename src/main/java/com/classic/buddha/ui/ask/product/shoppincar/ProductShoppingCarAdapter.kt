@@ -40,7 +40,8 @@ class ProductShoppingCarAdapter :
     }
 
     /**
-     * Sums selected prices, which are stored in hundredths. For example, 1999 and 501 give 25.0.
+     * Sums selected prices times their counts; prices are stored in hundredths. For example, 1999
+     * and 2 × 501 give 30.01.
      * Any unselected item also clears the isSelectAll flag.
      */
     fun getTotalPrice(): Double {
@@ -50,7 +51,7 @@ class ProductShoppingCarAdapter :
                 LogUtils.d("价格= " + it.productPrice.toDouble().toString())
                 total = CommonTool.addMoney(
                     total,
-                    it.productPrice.toDouble() / 100.0f,
+                    it.productPrice.toDouble() * it.productCount / 100.0f,
                     2
                 )
             } else {
@@ -86,8 +87,8 @@ class ProductShoppingCarAdapter :
         holder.binding.tvProductName.setText(model.productName)
         holder.binding.tvProductDec.setText(model.productDesc)
         XLog.d("价格= " + model.productPrice.toString() + "---" + model.productPrice.toDouble())
-        // The stored price is divided by 100 to two places before display.
-        holder.binding.tvPrice.setText("$" + CommonTool.div(model.productPrice, 100.0, 2))
+        // The stored price is divided by 100 to two places before display, then the count.
+        holder.binding.tvPrice.setText("$" + CommonTool.div(model.productPrice, 100.0, 2) + " ×" + model.productCount)
         GlideUtils.loadRoundImageView(
             holder.itemView.context,
             model.productIntroduceImage,
