@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -75,7 +76,7 @@ public final class Backend {
     /** e-mail → reset code */
     final Map<String, String> mailCodes = new HashMap<>();
     /** What the stand-in "sent" by e-mail: {to, subject, body}. */
-    public final List<JsonObject> outbox = new ArrayList<>();
+    public final List<JsonObject> outbox = new CopyOnWriteArrayList<>();
     /** The i18n labels, the app parameters, the app version and the web pages from the seed; tests may change them. */
     public JsonObject i18n, params, version, pages;
     private final JsonObject seed;

@@ -364,6 +364,7 @@ public class UserJobsTest {
 
     /** The main screen with the Mine tab chosen. */
     private static MainActivity mineTab() {
+        SharePreferceUtils.saveBoolean("isFirstRun", false); // agreed to the privacy policy before, so its popup stays off the login one
         MainActivity main = AppRunner.launch(MainActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(main).contains("Me")));
         ((View) withText(main.getWindow().getDecorView(), "Me").getParent()).performClick();
