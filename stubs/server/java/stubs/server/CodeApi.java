@@ -238,10 +238,11 @@ final class CodeApi {
         for (String k : new String[]{"bwcodeEntity", "bwcodeName", "cartCategory", "cartType", "tradeType", "expirationDate", "wordCode", "languageCode", "languageName"})
             if (req.has(k) && !req.get(k).isJsonNull()) c.add(k, req.get(k));
         if (req.has("merchantData") && req.get("merchantData").isJsonObject()) c.addProperty("bwcodeData", b.gson.toJson(req.get("merchantData")));
-        JsonObject personal = "personal".equals(str(c, "bwcodeEntity")) ? b.find("personalCodes", "userId", str(u, "userId")) : null;
-        if (personal != null && personal.has("data")) c.addProperty("bwcodeData", b.gson.toJson(personal.get("data")));
+        boolean personal = "personal".equals(str(c, "bwcodeEntity"));
+        JsonObject code = personal ? b.find("personalCodes", "userId", str(u, "userId")) : null;
+        if (code != null && code.has("data")) c.addProperty("bwcodeData", b.gson.toJson(code.get("data")));
         if (empty(str(c, "expirationDate"))) c.addProperty("expirationDate", "1");
-        int perYear = num(b.params, "personal".equals(str(c, "bwcodeEntity")) ? "personalCodeYearPrice" : "merchantCodeYearPrice");
+        int perYear = num(b.params, personal ? "personalCodeYearPrice" : "merchantCodeYearPrice");
         c.addProperty("orderMoney", perYear * years(c));
         c.addProperty("updateTime", Backend.now());
         c.addProperty("languageCodeList", str(c, "languageCode"));
