@@ -48,6 +48,7 @@ public class CenterVersionPopupView extends CenterPopupView {
         // update as the only button. Any other value keeps the close icon.
         if (model.versionAttitude == 1) {
             ivCancel.setVisibility(GONE);
+            ((View) ivCancel.getParent()).setVisibility(GONE);
             setFocusableInTouchMode(false);
         }
         ivCancel.setOnClickListener(new OnClickListener() {

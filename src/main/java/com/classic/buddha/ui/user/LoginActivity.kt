@@ -75,8 +75,10 @@ class LoginActivity : XActivity<LoginAP>(), View.OnClickListener,
         }
         if (isHuaWei()) {
             findViewById<ImageView>(R.id.iv_login_g).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_login_g).visibility = View.GONE
         } else {
             findViewById<ImageView>(R.id.iv_login_g).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_login_g).visibility = View.VISIBLE
 
         }
 

@@ -33,6 +33,7 @@ class ClassifyTypeSelectdapter(data: List<ClassifyCodeData>?) :
         val ivClose: ImageView = helper.getView(R.id.ivClose)
         val text: TextView = helper.getView(R.id.itemText)
         ivClose.visibility = View.GONE
+        (ivClose.parent as View).visibility = View.GONE
         text.text = item.classifyName
         val position = helper.layoutPosition
         // Both branches set the color because view holders are recycled and would otherwise keep

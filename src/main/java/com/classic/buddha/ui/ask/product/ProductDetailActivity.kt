@@ -198,6 +198,7 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
             if (!TextUtils.isEmpty(productDetail.productIntroduceVideo)) {
                 mViewBind.radioGroup.visibility = View.VISIBLE
                 mViewBind.ivVideo.visibility = View.VISIBLE
+                findViewById<View>(R.id.tv_video_label).visibility = View.VISIBLE
                 mViewBind.ivImg.visibility = View.VISIBLE
             }
             val list = productDetail.productDetailsImage.split(",")
@@ -238,10 +239,12 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
         if (isHide) {
             mViewBind.radioGroup.visibility = View.GONE
             mViewBind.ivVideo.visibility = View.GONE
+            findViewById<View>(R.id.tv_video_label).visibility = View.GONE
             mViewBind.ivImg.visibility = View.GONE
         } else {
             mViewBind.radioGroup.visibility = View.VISIBLE
             mViewBind.ivVideo.visibility = View.VISIBLE
+            findViewById<View>(R.id.tv_video_label).visibility = View.VISIBLE
             mViewBind.ivImg.visibility = View.VISIBLE
         }
     }

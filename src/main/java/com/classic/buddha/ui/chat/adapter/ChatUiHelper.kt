@@ -207,6 +207,7 @@ open class ChatUiHelper protected constructor(private val mActivity: Activity) {
             mSendButton?.visibility = if (empty) View.GONE else View.VISIBLE
             mAddButton?.visibility = if (empty) View.VISIBLE else View.GONE
         }
+        mActivity.findViewById<View>(com.classic.buddha.R.id.tv_chat_send)?.visibility = mSendButton?.visibility ?: View.GONE
     }
 
     // The list above the bar keeps its height while the keyboard and a panel swap places.
