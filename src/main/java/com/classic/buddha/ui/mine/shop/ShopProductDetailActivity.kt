@@ -46,6 +46,7 @@ class ShopProductDetailActivity : BaseActivity<ActivityShopProductDetailBinding,
         mViewBind.rvPurchase.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mViewBind.rvPurchase.adapter = orderAdapter
         mViewBind.layoutTitle.ivHeadRightImage.setImageResource(R.mipmap.ic_menu)
+        mViewBind.layoutTitle.root.findViewById<View>(R.id.tvHeadRightImageWord).visibility = View.VISIBLE
     }
 
     override fun initListener() {
