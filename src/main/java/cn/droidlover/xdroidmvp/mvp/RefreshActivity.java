@@ -267,7 +267,7 @@ public abstract class RefreshActivity<P extends IPresent> extends BaseActivity i
     }
 
     public void onRefresh() {
-        this.mPage = 1;
+        this.mPage = PageStart;
         this.loadData();
     }
 
