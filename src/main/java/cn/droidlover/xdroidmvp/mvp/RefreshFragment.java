@@ -75,8 +75,8 @@ public abstract class RefreshFragment<P extends IPresent> extends RxFragment imp
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.layoutInflater = inflater;
-        // The root view is inflated and bound only once. Later calls reuse it and first detach it
-        // from its old parent, because a view cannot be added to a second parent.
+        // The root view is inflated only once. Later calls reuse it, bind it again and first
+        // detach it from its old parent, because a view cannot be added to a second parent.
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), null);
             bindUI(this.rootView);
@@ -85,6 +85,7 @@ public abstract class RefreshFragment<P extends IPresent> extends RxFragment imp
             if (parent != null) {
                 parent.removeView(this.rootView);
             }
+            bindUI(this.rootView);
         }
 
         // Creates and attaches the presenter before bindEvent() and initData(), so both can use
