@@ -82,7 +82,7 @@ abstract class BaseActivity<VDB : ViewDataBinding, BVM : BaseViewModel> : AppCom
 
     fun dismissLoadingDialog(delay: Long = 0) {
         if (mLoadingDialog.isShowing) {
-            mLoadingDialog.hide()
+            mLoadingDialog.dismiss()
         }
     }
 
