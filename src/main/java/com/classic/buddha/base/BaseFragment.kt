@@ -76,11 +76,11 @@ abstract class BaseFragment<VDB : ViewDataBinding> : Fragment() {
     }
 
     /**
-     * Hides only a showing dialog, and does not switch threads, so call it on the main thread.
+     * Dismisses only a showing dialog, and does not switch threads, so call it on the main thread.
      */
     fun dismissLoadingDialog(delay: Long = 0) {
         if (mLoadingDialog.isShowing) {
-            mLoadingDialog.hide()
+            mLoadingDialog.dismiss()
         }
     }
 
