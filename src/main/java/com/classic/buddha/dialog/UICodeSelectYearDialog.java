@@ -35,7 +35,7 @@ public class UICodeSelectYearDialog extends DialogHelper {
     public UICodeSelectYearDialog(Activity context) {
         super(context, R.style.comment_dialog);
         mContext = context;
-        mContext.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setFullWidthScreen_width(0.8);
         setGravity(Gravity.CENTER);
     }
