@@ -86,12 +86,12 @@ public class UIMenuDirectoryDialog extends DialogHelper {
         if (learnInfoList == null || learnInfoList.size() == 0) {
             return;
         }
-        modelList.addAll(learnInfoList);
         if (mPage == 1) {
+            modelList.addAll(learnInfoList);
             mAdapter.setNewData(modelList);
             recyclerView.scrollToPosition(location);
         } else {
-            mAdapter.addData(modelList);
+            mAdapter.addData(learnInfoList);
             mAdapter.notifyDataSetChanged();
         }
     }
