@@ -171,7 +171,7 @@ public class UIWordCodeDialog extends DialogHelper {
             });
         }
 
-        if (result.overAllDirs != null && result.overAllDirs.rows.size() != 0) {
+        if (result.overAllDirs != null && result.overAllDirs.rows != null && result.overAllDirs.rows.size() != 0) {
             popularAdapter.setNewData(result.overAllDirs.rows);
             popularAdapter.setListener(new SimpleListener() {
                 @Override
