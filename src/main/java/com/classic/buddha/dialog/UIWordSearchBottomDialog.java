@@ -63,8 +63,8 @@ public class UIWordSearchBottomDialog extends DialogHelper {
     @BindView(R.id.ask_search_language2)
     TextView ask_search_language2;
 
-    boolean isRecording;
-    Thread timeThread;
+    volatile boolean isRecording;
+    volatile Thread timeThread;
     private RxPermissions rxPermissions;
     private InputMethodManager mInputManager;
     private int type = 0;
@@ -78,8 +78,7 @@ public class UIWordSearchBottomDialog extends DialogHelper {
         super(context, R.style.no_bg_dialog);
         this.mContext = context;
         this.rxPermissions = rxPermissions;
-        // This sets the background of the host activity's window, not the dialog's own window.
-        mContext.getWindow().setBackgroundDrawableResource(android.R.color.transparent);//父布局的背景
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setFullWidthScreen();
         setGravity(Gravity.BOTTOM);
     }
@@ -256,7 +255,7 @@ public class UIWordSearchBottomDialog extends DialogHelper {
         }
     }
 
-    int timeCount = 0;
+    volatile int timeCount = 0;
 
     final int TIME_COUNT = 257;
     /**
@@ -277,20 +276,25 @@ public class UIWordSearchBottomDialog extends DialogHelper {
     /**
      * Runs on the timer thread. The first tick (1) is sent at once, then one tick per second: 1,
      * 2, 3... After isRecording turns false, the loop ends when the current sleep ends (up to 1 s
-     * later). A final 0 is then sent.
+     * later). A final 0 is then sent, unless a newer timer thread has replaced this one.
      */
     private void countTime() {
-        while (isRecording) {
-            timeCount++;
+        int count = 0;
+        while (isRecording && Thread.currentThread() == timeThread) {
+            count++;
+            timeCount = count;
             android.os.Message msg = android.os.Message.obtain();
             msg.what = TIME_COUNT;
-            msg.obj = timeCount;
+            msg.obj = count;
             myHandler.sendMessage(msg);
             try {
                 Thread.sleep(1000);//线程暂停1秒，单位毫秒
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        }
+        if (Thread.currentThread() != timeThread) {
+            return;
         }
         timeCount = 0;
         android.os.Message msg = android.os.Message.obtain();
