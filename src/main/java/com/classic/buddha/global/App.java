@@ -38,6 +38,7 @@ import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.TwitterConfig;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
@@ -309,7 +310,7 @@ public class App extends BaseApplication{
 
 
     /**
-     * Reading the body with string() consumes the original stream, so a fresh body is attached to
+     * Reading the body with bytes() consumes the original stream, so a fresh body is attached to
      * the response that is returned. When BaseModel reports an error, the body is re-serialized
      * from BaseModel, which keeps only the fields BaseModel maps. Otherwise the original text is
      * passed through unchanged.
@@ -320,14 +321,20 @@ public class App extends BaseApplication{
             if (null != body) {
                 MediaType mediaType = body.contentType();
                 // Loads the whole body into memory and closes the source.
-                String json = body.string();
+                byte[] bytes = body.bytes();
+                String json = new String(bytes, mediaType != null ? mediaType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8);
                 Gson gson = new Gson();
-                BaseModel baseModel = gson.fromJson(json,BaseModel.class);
+                BaseModel baseModel = null;
+                try {
+                    baseModel = gson.fromJson(json,BaseModel.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 ResponseBody newBody ;
                 if (baseModel != null && baseModel.isError()){
                      newBody = ResponseBody.create(mediaType, gson.toJson(baseModel));
                 }else {
-                     newBody = ResponseBody.create(mediaType, json);
+                     newBody = ResponseBody.create(mediaType, bytes);
                 }
                 return response.newBuilder().body(newBody).build();
 
@@ -335,7 +342,8 @@ public class App extends BaseApplication{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reached when the body is null or when reading or parsing throws.
+        // Reached when the body is null or when reading it throws; a body that does not parse is
+        // passed on as it came.
         return response;
     }
 
