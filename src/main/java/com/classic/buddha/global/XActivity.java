@@ -117,9 +117,15 @@ public class XActivity<P extends IPresent> extends XBaseActivity<P> implements V
     public void appUserLogin() {
         int USER_ONLY_ID = SharePreferceUtils.getInt("USER_ONLY_ID",0);
         int ENTER_AI_ROOM = 0;
+        if (channel != null) {
+            channel.close();
+            channel.eventLoop().parent().shutdownGracefully();
+            channel = null;
+        }
+        NioEventLoopGroup group = new NioEventLoopGroup();
         try {
             Bootstrap bootstrap = new Bootstrap()
-                    .group(new NioEventLoopGroup())
+                    .group(group)
                     .channel(NioSocketChannel.class)
                     .handler(new ClientChanelInitializer(UserTypeEnum.APP_USER.getCode(),
                             USER_ONLY_ID, ENTER_AI_ROOM));
@@ -136,6 +142,7 @@ public class XActivity<P extends IPresent> extends XBaseActivity<P> implements V
             });
             channel = (NioSocketChannel) future.channel();
         } catch (Exception ex) {
+            group.shutdownGracefully();
             ex.printStackTrace();
         }
     }
