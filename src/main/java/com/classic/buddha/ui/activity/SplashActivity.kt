@@ -100,4 +100,9 @@ class SplashActivity : XActivity<SplashAP>() {
         return R.layout.activity_splash
     }
 
+    override fun onDestroy() {
+        mHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 }
