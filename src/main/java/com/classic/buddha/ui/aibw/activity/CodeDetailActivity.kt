@@ -84,7 +84,7 @@ class CodeDetailActivity:XActivity<CodeDetailAP>() {
 
     private fun initCompanyData() {
         if (merchantDataReq != null) {
-            if (merchantDataReq.graphicList != null) {
+            if (merchantDataReq.graphicList != null && merchantDataReq.graphicList.size != 0) {
                 val merchantGraphicLanguageReq: MerchantGraphic = MerchantGraphic()
                 // Only the first merchant graphic is read.
                 val mMerchantGraphicLanguageReq: MerchantGraphic = merchantDataReq.graphicList[0] as MerchantGraphic
