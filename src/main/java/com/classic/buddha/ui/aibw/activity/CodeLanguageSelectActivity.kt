@@ -190,7 +190,7 @@ class CodeLanguageSelectActivity : XActivity<CodeLanguageSelectAP>(), View.OnCli
                 this.findViewById<RecyclerView>(R.id.mImageRecyclerView).scrollToPosition(postion)
             }
             if (languageSelectLists.size == 2) {
-                this.findViewById<ImageView>(R.id.ivSelectLeft).visibility = View.VISIBLE
+                this.findViewById<ImageView>(R.id.ivSelectRight).visibility = View.VISIBLE
             } else if (languageSelectLists.size >= 3) {
                 this.findViewById<ImageView>(R.id.ivSelectLeft).visibility = View.VISIBLE
                 this.findViewById<ImageView>(R.id.ivSelectRight).visibility = View.VISIBLE
@@ -298,6 +298,7 @@ class CodeLanguageSelectActivity : XActivity<CodeLanguageSelectAP>(), View.OnCli
         // Cleared before each generation so the count check in uploadFileByFile counts only this
         // round's uploads.
         merchantImageLists.clear()
+        mAIBWCartList.clear()
         val bitmap = Bitmap.createBitmap(
             this.findViewById<RecyclerView>(R.id.mNoLookRecyclerView).width,
             this.findViewById<RecyclerView>(R.id.mNoLookRecyclerView).height,
@@ -385,7 +386,6 @@ class CodeLanguageSelectActivity : XActivity<CodeLanguageSelectAP>(), View.OnCli
         languageList.add(modelLanguage)
         val languageLists = ArrayList<MerchantGraphic>()
         // mAIBWCartList collects one cart response per submitted order.
-        mAIBWCartList.clear()
         val businessYear: Long =
             DateUtils.updateYearsByLocalDate(merchantInfo!!.merchantProveExpireDate)
         // A negative year count shows the licence-update message and stops without creating any
