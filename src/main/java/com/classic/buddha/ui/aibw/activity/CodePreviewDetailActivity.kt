@@ -376,7 +376,7 @@ class CodePreviewDetailActivity: XActivity<XAP>(), View.OnClickListener {
                 // page 0.
                 if(player==null){
                     val viewHolder: Any? = findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.banner2).adapter.viewHolder
-                    if (viewHolder is ImageAdapter) {
+                    if (viewHolder is ImageHolder) {
                         val holder: ImageHolder = viewHolder as ImageHolder
                         player = holder.player;
                     }
