@@ -157,8 +157,8 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
                             mlinearAllPrice.visibility = View.VISIBLE
 
                             if (!TextUtils.isEmpty(App.getInstance().getLoaclLanguage().me_cart_total_tip)) {
-                                tvAllCartNum.text = App.getInstance().getLoaclLanguage().me_cart_total_tip.replace("{0}", modelList.size.toString())
-                                    .replace("(0)", modelList.size.toString())
+                                tvAllCartNum.text = App.getInstance().getLoaclLanguage().me_cart_total_tip.replace("{0}", shoppongList.size.toString())
+                                    .replace("(0)", shoppongList.size.toString())
                             }
                             val disCountPrice = updateShoppingPrice(shoppongList)
                             val price = String.format("%.2f", disCountPrice / 100)
@@ -306,6 +306,9 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
         // Page 1 replaces the local list, and later pages append to it.
         if (mPage == 1) {
             modelList!!.clear()
+            shoppongList = mutableListOf()
+            mlinearAllPrice.visibility = View.GONE
+            mCheckAll!!.isChecked = false
         }
         if (datas.rows == null || datas.rows.size == 0) {
             // An empty first page clears the adapter and unticks select-all; an empty later page
@@ -336,11 +339,14 @@ class CodeShopCartActivity : XActivity<CodeShopCartAP>(), View.OnClickListener {
         }
     }
 
-    // On failure only the refresh and load-more indicators are stopped, and the rows already
-    // loaded stay.
+    // On failure the refresh and load-more indicators are stopped, a failed later page is asked
+    // for again on the next pull, and the rows already loaded stay.
     fun getDirectorySaveListFail() {
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
+        if (mPage > 1) {
+            mPage--
+        }
     }
 
     override fun onEventMainThread(eventBusModel: EventBusModel) {
