@@ -243,6 +243,7 @@ class CompanyInfoColorSelectActivity : XActivity<CompanyInfoColorSelectAP>() {
                             findViewById<TextView>(R.id.tvCompanyName).setTextColor(Color.parseColor("" + text))
                             findViewById<TextView>(R.id.tvCompanyNameEnglish).setTextColor(Color.parseColor("" + text))
                             findViewById<TextView>(R.id.tvCompanyWebNet).setTextColor(Color.parseColor("" + text))
+                            textColor = text
                         } catch (e: Exception) {
 
                         }
@@ -273,6 +274,7 @@ class CompanyInfoColorSelectActivity : XActivity<CompanyInfoColorSelectAP>() {
                             drawable1.setCornerRadius(10f); // rounded corners
                             findViewById<RelativeLayout>(R.id.mReleateColorBg).setBackground(drawable1);
                             findViewById<TextView>(R.id.tvThemeColorRight).setBackgroundColor(Color.parseColor("" + text))
+                            themeColor = text
                         } catch (e: Exception) {
 
                         }
@@ -442,18 +444,21 @@ class CompanyInfoColorSelectActivity : XActivity<CompanyInfoColorSelectAP>() {
     }
 
     /**
-     * data becomes merchantGraphicCode. The remaining fields are read back from the preview labels
-     * and colour editors, so what is saved is what the preview shows.
+     * data becomes merchantGraphicCode. The remaining fields are read back from the preview labels,
+     * and the colours are the last ones the preview applied, so what is saved is what the preview
+     * shows.
      */
     fun uploadFileByFile(data: String) {
         // Only the redraw is posted to the UI thread; the rest of this method runs on the calling
         // thread.
         runOnUiThread { findViewById<RelativeLayout>(R.id.mReleateCode).invalidate() }
         if (shoppingCartReq.merchantData != null) {
-            merchantGraphicInfo.merchantFontColor = findViewById<EditText>(R.id.edCompanyTextColor).getText().toString().trim()
-            merchantGraphicInfo.merchantBorderColor = findViewById<EditText>(R.id.edCompanyThemeColor).getText().toString().trim()
-            merchantGraphicInfo.merchantGraphicName = findViewById<TextView>(R.id.tvCompanyNameEnglish).getText().toString().trim()
-            merchantGraphicInfo.merchantGraphicForeignLanguageName = findViewById<TextView>(R.id.tvCompanyName).getText().toString().trim()
+            merchantGraphicInfo.merchantFontColor = textColor
+            merchantGraphicInfo.merchantBorderColor = themeColor
+            if (findViewById<TextView>(R.id.tvCompanyName).visibility == View.VISIBLE) {
+                merchantGraphicInfo.merchantGraphicName = findViewById<TextView>(R.id.tvCompanyName).getText().toString().trim()
+            }
+            merchantGraphicInfo.merchantGraphicForeignLanguageName = findViewById<TextView>(R.id.tvCompanyNameEnglish).getText().toString().trim()
             merchantGraphicInfo.merchantGraphicWebsite = findViewById<TextView>(R.id.tvCompanyWebNet).getText().toString().trim()
             merchantGraphicInfo.merchantGraphicPrompt = findViewById<TextView>(R.id.tvCompanyScan).getText().toString().trim()
             merchantGraphicInfo.merchantGraphicCode = data
@@ -465,9 +470,11 @@ class CompanyInfoColorSelectActivity : XActivity<CompanyInfoColorSelectAP>() {
             // Replaces every entry whose languageCode matches. When initViewData found a match,
             // merchantGraphicInfo is already that same object, so the fields above were changed in
             // place. If nothing matches, the list stays as it was.
-            for (index in 0 until shoppingCartReq.merchantData.graphicList.size) {
-                if (shoppingCartReq.merchantData.graphicList[index].languageCode == languageCode) {
-                    shoppingCartReq.merchantData.graphicList[index] = merchantGraphicInfo
+            if (shoppingCartReq.merchantData.graphicList != null) {
+                for (index in 0 until shoppingCartReq.merchantData.graphicList.size) {
+                    if (shoppingCartReq.merchantData.graphicList[index].languageCode == languageCode) {
+                        shoppingCartReq.merchantData.graphicList[index] = merchantGraphicInfo
+                    }
                 }
             }
         }
