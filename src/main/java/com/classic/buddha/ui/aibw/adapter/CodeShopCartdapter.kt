@@ -70,6 +70,9 @@ class CodeShopCartdapter(data: List<AIBWCartInfo>) :
           val  graphicOne = merchantDataReq.graphicList[0]
             GlideUtils.loadViewStringHolder(mContext, graphicOne.merchantGraphicCode, ivCodeImage)
             tvCodeEnglish.text = graphicOne.merchantGraphicForeignLanguageName
+        } else {
+            GlideUtils.loadViewStringHolder(mContext, "", ivCodeImage)
+            tvCodeEnglish.text = ""
         }
         icSelect.isChecked = item.isSelect
         tvCodeType.text = App.getInstance().getLoaclLanguage().aigc_type_company
@@ -203,10 +206,11 @@ class CodeShopCartdapter(data: List<AIBWCartInfo>) :
         shoppingCartReq.bwcodeEntity=codeshopInfo.bwcodeEntity
         shoppingCartReq.cartType=codeshopInfo.cartType
         shoppingCartReq.tradeType=codeshopInfo.tradeType
-        // Preview gets IDS 1 and, as ID, the language code of the first graphic.
+        // Preview gets IDS 1 and, as ID, the language code of the first graphic, or null when
+        // there is none.
         Router.newIntents(mContext).to(CodePreviewDetailActivity::class.java).putSerializable("Data", shoppingCartReq as Serializable)
             .putInt("IDS", 1).putString("ID",
-                merchantDataReq.graphicList.get(0).languageCode).launch()
+                merchantDataReq.graphicList?.firstOrNull()?.languageCode).launch()
     }
 
     private fun updateEditCodeDetail(position: Int) {
@@ -223,6 +227,6 @@ class CodeShopCartdapter(data: List<AIBWCartInfo>) :
         // wordCode is the MD5 of bwcodeEntity, set before the edit screen opens.
         shoppingCartReq.wordCode=AppUtil.md5(shoppingCartReq.bwcodeEntity).toString()
         Router.newIntents(mContext).to(CompanyInfoTwoActivity::class.java).putSerializable("Data", shoppingCartReq as Serializable)
-            .putString("ID", merchantDataReq.graphicList.get(0).languageCode).launch()
+            .putString("ID", merchantDataReq.graphicList?.firstOrNull()?.languageCode).launch()
     }
 }
