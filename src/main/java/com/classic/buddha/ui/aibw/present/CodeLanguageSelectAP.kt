@@ -139,9 +139,10 @@ class CodeLanguageSelectAP : XPresent<CodeLanguageSelectActivity>() {
                 // Unlike the other calls in this class, neither path here touches the progress
                 // dialog.
                 override fun onNext(result: BaseModel<FileUploadBean>) {
-                    // Only the code is checked before the url is read from data.
-                    if (result.code == 0) {
-                        v.uploadFileByFile(result.data!!.url as String, langguageCode)
+                    // Both the code and the url are checked before the url is passed on.
+                    val url = result.data?.url as? String
+                    if (result.code == 0 && url != null) {
+                        v.uploadFileByFile(url, langguageCode)
                     }
                 }
 
