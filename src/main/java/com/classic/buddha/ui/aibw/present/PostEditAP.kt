@@ -64,8 +64,12 @@ class PostEditAP: XPresent<PostEditActivity>() {
                 }
             )
         }
-        // zip preserves the order of imageList. An empty list emits nothing, so neither the result
-        // nor the failure callback runs.
+        if (mObservables.isEmpty()) {
+            if (imageList.isEmpty()) v.getUploadResult(ArrayList<String>()) else v.getUploadFailed()
+            return
+        }
+        // zip preserves the order of imageList. An empty list would emit nothing, so that case is
+        // answered above.
         Observable.zip(mObservables) { objects: Array<Any?> ->
             var baseModel: BaseModel<*>
             val uploadPicList: MutableList<String> = ArrayList()
