@@ -123,7 +123,7 @@ public class AskBuddhaChatActivity extends XActivity<AskBuddhaChatAP> implements
 
     private long sendTime = 0;
 
-    Thread timeThread;
+    volatile Thread timeThread;
 
     private Handler mHandler = new Handler();
     private String audioTextStr = "";
@@ -137,14 +137,14 @@ public class AskBuddhaChatActivity extends XActivity<AskBuddhaChatAP> implements
 
     private ChatMessage chatUserMessage;
 
-    int timeCount = 0;
+    volatile int timeCount = 0;
 
     /**
      * Message code shared by countTime and myHandler to mark timer updates.
      */
     final int TIME_COUNT = 257;
 
-    boolean isRecording;
+    volatile boolean isRecording;
 
     /**
      * 处理线程发回的消息，将消息内容显示在界面上
@@ -233,7 +233,7 @@ public class AskBuddhaChatActivity extends XActivity<AskBuddhaChatAP> implements
         iv_chat_audio_state.setOnClickListener(this);
 
         // Multi-line input, but the keyboard's send action still sends through the listener below.
-        mEtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mEtContent.setSingleLine(false);
         mEtContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -534,6 +534,7 @@ public class AskBuddhaChatActivity extends XActivity<AskBuddhaChatAP> implements
         // Setting isRecording to false ends the counter loop. Exceptions here are swallowed so
         // that teardown from onDestroy continues.
         audioTextStr = "";
+        isAudio = false;
         try {
             tv_chat_start_audio.setText(App.getInstance().getLoaclLanguage().chat_start_audio);
             iv_chat_audio_state.setImageResource(R.mipmap.ic_chat_audio_stop);
@@ -599,7 +600,7 @@ public class AskBuddhaChatActivity extends XActivity<AskBuddhaChatAP> implements
      */
     private void countTime() {
         // 当标志位为false时，退出循环
-        while (isRecording) {
+        while (isRecording && Thread.currentThread() == timeThread) {
             timeCount++;
             //利用消息处理机制通知主线程更新时间控件内容
             Message msg = Message.obtain();
@@ -613,6 +614,9 @@ public class AskBuddhaChatActivity extends XActivity<AskBuddhaChatAP> implements
             }
         }
 
+        if (Thread.currentThread() != timeThread) {
+            return;
+        }
         // 退出循环后重置计时
         timeCount = 0;
         Message msg = Message.obtain();
@@ -767,6 +771,9 @@ public class AskBuddhaChatActivity extends XActivity<AskBuddhaChatAP> implements
         super.onDestroy();
 
         updateSpeechStopResult();
+        if (microsoftUtils != null) {
+            microsoftUtils.setOnTaskCompletedSuccessListener(null);
+        }
 
         SelectTextEventBus.Companion.getInstance().unregister();
     }
