@@ -352,9 +352,10 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
             override fun onClick(position: Int, obj: Any?, view: View) {
                 //底部列表条目
                 if (obj is EnterpriseTypeBean) {
-                    // Picking a large category does not clear enterpriseIndustrySubcategories. The
-                    // previous sub code stays in use until a sub item is clicked.
+                    // Picking a large category clears enterpriseIndustrySubcategories. No sub code
+                    // is used until a sub item is clicked.
                     enterpriseIndustryLargeCategory = obj.classifyCode
+                    enterpriseIndustrySubcategories = ""
                     findViewById<TextView>(R.id.ask_search_word_level2).visibility = View.VISIBLE
                     updateLevel2Show(obj.children)
                 }
@@ -543,6 +544,7 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
                     if (content == "start") {
                         // Speech input always uses the left language code, which is the default
                         // MLanguage's code until a match or choice exists.
+                        audioTextStr = ""
                         getMicrosoftUtils()!!.SpeechResult(mLeftLanguage.languageCode)
                     } else if (content == "stop") {
                         if (getMicrosoftUtils() != null) {
@@ -582,9 +584,10 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
 
     private fun updateLevel2Show(children: List<EnterpriseTypeBean>?) {
         mSmailList.clear()
-        // Every new large category starts from a fresh data object. Null or empty children leave
-        // the sub adapter showing its old items.
+        // Every new large category starts from a fresh data object. Null or empty children empty
+        // the sub adapter.
         mSmailAskEnterpriseData = AskEnterpriseData()
+        if (children.isNullOrEmpty()) mSmailAdapter!!.setData(mSmailList)
         if (children != null) {
             if (children.isNotEmpty()) {
                 mSmailList.addAll(children)
@@ -652,6 +655,11 @@ class AskBuddhaSearchEnterpriseActivity : XActivity<AskBuddhaSearchEnterpriseAP>
 
     override fun getLayoutId(): Int {
         return R.layout.activity_ask_buddha_search_word
+    }
+
+    override fun onDestroy() {
+        microsoftUtils?.setOnTaskCompletedSuccessListener(null)
+        super.onDestroy()
     }
 
 }
