@@ -285,8 +285,9 @@ class AskBuddhaSearchWordActivity : XActivity<AskBuddhaSearchWordAP>(), View.OnC
             override fun onClick(position: Int) {
                 val info: AskClassifyInfo = mBigAdapter!!.getItem(position)!!
                 enterpriseIndustryLargeCategory = info.classifyCode
+                enterpriseIndustrySubcategories = ""
                 // Picking a first-level category reveals the second-level toggle and fetches that
-                // category's children at level 2. A subcategory chosen earlier keeps its code.
+                // category's children at level 2. A subcategory chosen earlier is cleared.
                 ask_search_word_level2.visibility = View.VISIBLE
                 p.getASKClassifyList(info.classifyCode, 2)
             }
@@ -337,6 +338,7 @@ class AskBuddhaSearchWordActivity : XActivity<AskBuddhaSearchWordAP>(), View.OnC
     fun getASKClassifyListSuccess2(model: List<AskClassifyInfo>) {
         mSmailList.clear() //  展示对应的内容类型
         if (model.size == 0) {
+            mSmailAdapter!!.setNewData(ArrayList<AskClassifyInfo>())
             return
         }
         mSmailList.addAll(model!!)
@@ -492,6 +494,7 @@ class AskBuddhaSearchWordActivity : XActivity<AskBuddhaSearchWordAP>(), View.OnC
                 when (type) {
                     "speech" -> if (e == "start") {
                         // Speech is recognized in the left language's code.
+                        audioTextStr = ""
                         microsoftUtils!!.SpeechResult(mLeftLanguage.languageCode)
                     } else if (e == "stop") {
                         if (microsoftUtils != null) {
@@ -582,6 +585,11 @@ class AskBuddhaSearchWordActivity : XActivity<AskBuddhaSearchWordAP>(), View.OnC
     }
 
     override fun getLayoutId(): Int = R.layout.activity_ask_buddha_search_word
+
+    override fun onDestroy() {
+        microsoftUtils?.setOnTaskCompletedSuccessListener(null)
+        super.onDestroy()
+    }
 
     companion object {
         fun newInstance(): AskBuddhaSearchWordActivity {
