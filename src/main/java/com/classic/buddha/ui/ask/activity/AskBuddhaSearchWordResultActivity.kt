@@ -62,6 +62,7 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
 
     private var dialogLanguage: UISelectLanguageDialog? = null
     private var isAudio = false
+    @Volatile
     var timeThread: Thread? = null
     var mAdapter: SearchReslutTypedapter?=null
     var mEnterpriseAdapter: SearchWordResultAdapter?=null
@@ -239,6 +240,10 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
             // The current contentType is redrawn, so a new search keeps the tab the user last
             // picked. When answer is empty, the previous text stays on screen, even though askData
             // has already been replaced.
+            if((contentType == App.getInstance().loaclLanguage.ask_word_tab_natural && data.naturalInfo == null) ||
+                (contentType == App.getInstance().loaclLanguage.ask_word_tab_professional && data.professionalInfo == null)){
+                contentType = App.getInstance().loaclLanguage.ask_word_tab_ai
+            }
             updateShowContent(contentType)
         }
         if(data.naturalInfo!=null){
@@ -331,6 +336,7 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
             R.id.btn_send-> {
                 // Recognition is stopped before sending, so no late chunk is appended to the input
                 // after its text has been read.
+                isAudio = false
                 updateSpeechStopResult()
                 sendContentTextMsg()
             }
@@ -463,6 +469,7 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
     /**
      * 语音识别
      */
+    @Volatile
     var isRecording = false
     var timeCount = 0
 
@@ -556,9 +563,9 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
     val TIME_COUNT = 0x101
     private fun countTime() {
         // This loop runs on its own thread and ends once updateSpeechStopResult sets isRecording
-        // to false. For example, after about 3 seconds it has posted 1, 2 and 3, then one final 0
-        // that resets the label.
-        while (isRecording) {
+        // to false, or once a newer counting thread has replaced it. For example, after about 3
+        // seconds it has posted 1, 2 and 3, then one final 0 that resets the label.
+        while (isRecording && timeThread === Thread.currentThread()) {
             timeCount++
             val message = Message.obtain()
             message.what = TIME_COUNT
@@ -571,6 +578,9 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
+        }
+        if (timeThread !== Thread.currentThread()) {
+            return
         }
         timeCount = 0
         val message = Message.obtain()
@@ -672,6 +682,7 @@ class AskBuddhaSearchWordResultActivity : XActivity<AskBuddhaSearchWordResultAP>
         // already exist, because initData created it.
         ttsUtils!!.stopSpeak()
         ttsUtils = null
+        updateSpeechStopResult()
         microsoftUtils=null
     }
 
