@@ -104,7 +104,7 @@ public class AskMasterChatActivity extends XActivity<AskMasterChatAP> implements
     private AskMasterChatMsgAdapter mAdapter;
     private LinearLayoutManager mLinearLayout;
     boolean isRecording; // 录音线程控制标记
-    Thread timeThread;
+    volatile Thread timeThread;
 
     private String masterCode;
 
@@ -239,7 +239,7 @@ public class AskMasterChatActivity extends XActivity<AskMasterChatAP> implements
         ivMasterAudio.setOnClickListener(this);
         iv_chat_audio_state.setOnClickListener(this);
 
-        mEtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);      //输入框为多行文本
+        mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);      //输入框为多行文本
         mEtContent.setSingleLine(false);
         mEtContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -515,6 +515,7 @@ public class AskMasterChatActivity extends XActivity<AskMasterChatAP> implements
      */
     private void updateSpeechStopResult() {
         audioTextStr ="";
+        isAudio = false;
         try {
             tv_chat_start_audio.setText(App.getInstance().getLoaclLanguage().chat_start_audio);
             iv_chat_audio_state.setImageResource(R.mipmap.ic_chat_audio_stop);
@@ -571,7 +572,7 @@ public class AskMasterChatActivity extends XActivity<AskMasterChatAP> implements
     private void countTime() {
         // The first tick (1) is posted immediately, then one per second. The TextView is touched
         // only through myHandler on the main thread.
-        while (isRecording) {
+        while (isRecording && Thread.currentThread() == timeThread) {
             timeCount++;
             Message message = Message.obtain();
             message.what = TIME_COUNT;
@@ -582,6 +583,9 @@ public class AskMasterChatActivity extends XActivity<AskMasterChatAP> implements
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+        }
+        if (Thread.currentThread() != timeThread) {
+            return;
         }
         timeCount = 0;
         // 录音结束，重置计时显示
@@ -735,6 +739,9 @@ public class AskMasterChatActivity extends XActivity<AskMasterChatAP> implements
         // Stops dictation and ends the timer thread so it does not keep posting after the screen
         // is gone.
         updateSpeechStopResult();
+        if (microsoftUtils != null) {
+            microsoftUtils.setOnTaskCompletedSuccessListener(null);
+        }
         SelectTextEventBus.Companion.getInstance().unregister();
     }
 
