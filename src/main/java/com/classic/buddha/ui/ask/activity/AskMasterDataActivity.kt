@@ -136,13 +136,14 @@ class AskMasterDataActivity : XActivity<AskMasterDataAP>(),  View.OnClickListene
             tvLike.setText(App.getInstance().getLoaclLanguage().ask_master_likes)
             tvFollow.setText(App.getInstance().getLoaclLanguage().ask_master_followers)
             mPersionFollow!!.setOnClickListener {
+                val master = infos ?: return@setOnClickListener
                 showProgressDialog()
                 val bean = SearchReqBean()
                 bean.pageSize = 0
                 bean.pageNum = 0
                 // This relies on getASKMasterDetailSuccess having set infos first; a tap before
-                // the detail response arrives throws here.
-                bean.masterCode = infos!!.masterCode
+                // the detail response arrives is ignored above.
+                bean.masterCode = master.masterCode
                 p.userFollow(bean)
             }
             return inflate
@@ -214,14 +215,15 @@ class AskMasterDataActivity : XActivity<AskMasterDataAP>(),  View.OnClickListene
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
 
-        // On page 1 the list is cleared before the empty check, so a refresh that returns no rows
-        // leaves modelList empty.
+        // On page 1 the list and the adapter are cleared before the empty check, so a refresh that
+        // returns no rows leaves both empty.
         if (mPage == 1) {
             modelList!!.clear()
+            mAdapter!!.setNewData(ArrayList())
         }
 
-        // An empty or missing page stops here, before the adapter and the load-more state are
-        // touched.
+        // An empty or missing page stops here, before new rows reach the adapter and the load-more
+        // state is touched.
         if (beanInfo.rows == null || beanInfo.rows.size == 0) {
             return
         }
@@ -251,6 +253,9 @@ class AskMasterDataActivity : XActivity<AskMasterDataAP>(),  View.OnClickListene
     }
 
     fun getASKMasterNewsListFail() {
+        if (mPage > 1) {
+            mPage--
+        }
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
     }
