@@ -41,6 +41,8 @@ class WordCodeActivity : XActivity<WordAP>() {
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private var isAutoCaptureEnabled: Boolean = false   //防止多次触发
     private var codeDialog: UIWordCodeDialog? = null
+    private var scanAnimator: ValueAnimator? = null
+    private var lastScanFile: File? = null
     override fun initData(savedInstanceState: Bundle?) {
         TintBar.fitTitleBar(this, null, true, 1)
         uiTitle.setRightContentVisbile(false)
@@ -83,6 +85,7 @@ class WordCodeActivity : XActivity<WordAP>() {
             mScanningLineView.setLinePosition(intValue)    //更新扫描线位置
         }
         animator.start()
+        scanAnimator = animator
     }
 
     /**
@@ -121,6 +124,7 @@ class WordCodeActivity : XActivity<WordAP>() {
      * 拍照
      */
     private fun takePhoto() {
+        if (!::imageCapture.isInitialized) return
         // Each tick creates a new temp file.
         val file = File.createTempFile("scanresult", ".jpg")
         val outputFileOptions = ImageCapture.OutputFileOptions.Builder(file).build()
@@ -129,24 +133,37 @@ class WordCodeActivity : XActivity<WordAP>() {
         imageCapture.takePicture(outputFileOptions, executorService, object : ImageCapture.OnImageSavedCallback {
             override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
                 // Only the first image saved after the flag is cleared gets compressed and sent.
-                // While the flag is true, later shots every 2 s are still written to disk but
-                // ignored here.
+                // While the flag is true, later shots every 2 s are still written to disk, then
+                // deleted here.
                 if (!isAutoCaptureEnabled) {
                     isAutoCaptureEnabled = true
                     try {
                         //对相片进行压缩处理
                         val zipFile = PictureCompressor.with(context).savePath(context.cacheDir.absolutePath).load(file).get()
+                        if (zipFile == null) {
+                            isAutoCaptureEnabled = false
+                            file.delete()
+                        }
                         zipFile?.let {
+                            if (it != file) file.delete()
+                            if (lastScanFile != it) lastScanFile?.delete()
+                            lastScanFile = it
                             p.getWordDirectoryScan(it)
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        isAutoCaptureEnabled = false
+                        file.delete()
                     }
+                } else {
+                    file.delete()
                 }
+                executorService.shutdown()
             }
 
             override fun onError(error: ImageCaptureException) {
-
+                file.delete()
+                executorService.shutdown()
             }
         })
     }
@@ -172,9 +189,9 @@ class WordCodeActivity : XActivity<WordAP>() {
     }
 
     fun getDirectoryLearnListSuccess(datas: DirectoryLearnData) {
-        // Empty pages are skipped. This assumes the dialog from initCodeDialog still exists.
+        // Empty pages are skipped, and so are results that arrive after the dialog has closed.
         if(datas.overAllDirs.rows.size != 0){
-            codeDialog!!.updateData(datas)
+            codeDialog?.updateData(datas)
         }
     }
 
@@ -227,13 +244,16 @@ class WordCodeActivity : XActivity<WordAP>() {
 
     override fun onResume() {
         super.onResume()
-        // Coming back to this screen restarts scanning and forgets any earlier dialog.
-        isAutoCaptureEnabled = false
-        codeDialog = null
+        // Coming back to this screen restarts scanning unless a result dialog is still open.
+        if (codeDialog == null) {
+            isAutoCaptureEnabled = false
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
+        scanAnimator?.cancel()
         timer!!.cancel()
     }
 
