@@ -49,6 +49,8 @@ class WordSearchCodeActivity : XActivity<WordSearchCodeAP>() {
     private var mHandler = Handler()
     private var isAutoCaptureEnabled = false
     private var codeDialog: UIWordSearchCodeDialog? = null
+    private var scanAnimator: ValueAnimator? = null
+    private var lastScanFile: File? = null
 
     override fun getLayoutId(): Int = R.layout.activity_word_code
 
@@ -88,6 +90,7 @@ class WordSearchCodeActivity : XActivity<WordSearchCodeAP>() {
             mScanningLineView.setLinePosition(progress)
         }
         animator.start()
+        scanAnimator = animator
     }
 
     private fun preview() {
@@ -130,6 +133,7 @@ class WordSearchCodeActivity : XActivity<WordSearchCodeAP>() {
     }
 
     private fun takePhoto() {
+        if (!::imageCapture.isInitialized) return
         val photoFile = File.createTempFile("scanresult", ".jpg")
         val outputFileOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
         val executor = Executors.newSingleThreadExecutor()
@@ -147,17 +151,25 @@ class WordSearchCodeActivity : XActivity<WordSearchCodeAP>() {
                                 .savePath(context.getCacheDir().getAbsolutePath())
                                 .load(photoFile)
                                 .get()
-                            // If compression gives null or throws, nothing is sent and the flag
+                            // If compression gives null, nothing is sent and the flag
                             // stays set until one of those resets clears it.
-                            imageFile?.let { p.getWordDirectoryScan(it) }
+                            imageFile?.let {
+                                if (lastScanFile != it) lastScanFile?.delete()
+                                lastScanFile = it
+                                p.getWordDirectoryScan(it)
+                            }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            isAutoCaptureEnabled = false
                         }
                     }
+                    photoFile.delete()
+                    executor.shutdown()
                 }
 
                 override fun onError(error: ImageCaptureException) {
-
+                    photoFile.delete()
+                    executor.shutdown()
                 }
 
             })
@@ -227,14 +239,15 @@ class WordSearchCodeActivity : XActivity<WordSearchCodeAP>() {
 
     override fun onResume() {
         super.onResume()
-        isAutoCaptureEnabled = false // resume时重置false
-        // Drops the dialog reference, so the next scan result creates a new dialog.
-        codeDialog = null
+        // Scanning restarts unless a result dialog is still open.
+        if (codeDialog == null) isAutoCaptureEnabled = false
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // A cancelled Timer cannot be scheduled again, so no captures follow.
+        mHandler.removeCallbacksAndMessages(null)
+        scanAnimator?.cancel()
         timer.cancel()
     }
 }
