@@ -1,5 +1,6 @@
 package com.classic.buddha.ui.ask.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.ThreadMode
 class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList: List<ChatMessage>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var isShow = false
     private var listener: SimpleListener<*>? = null
+    private var playingAudioView: ImageView? = null
 
     fun setListener(listener:SimpleListener<*>?){
         this.listener = listener
@@ -131,10 +133,8 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
             }
             is ViewHolderImg -> {
                 val optionsHead = ILoader.Options(R.mipmap.ic_user_profile, R.mipmap.ic_user_profile)
-                // Image and audio rows treat every role except 1 as the user's own and show it on
-                // the right. Text rows show only role 0 on the right. A role other than 0 or 1
-                // therefore appears on different sides depending on the row type.
-                if (msgBean.messageSenderRole != 1) {
+                // Image and audio rows, like text rows, show only role 0 on the right.
+                if (msgBean.messageSenderRole == 0) {
                     //如果是自己的消息，显示在右侧
                     holder.iv_head_left!!.visibility = View.GONE
                     holder.iv_head_right!!.visibility = View.VISIBLE
@@ -168,9 +168,9 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
                     ILFactory.getLoader().loadCircle(msgBean.userPhoto, holder.iv_head_left, optionsHead)
                     GlideUtils.loadViewStringHolder(mContext, msgBean.thumbPath, holder.iv_img_left!!)
 
-                    holder.iv_head_left!!.setOnClickListener {
+                    holder.iv_img_left!!.setOnClickListener {
                         XPopup.Builder(mContext)
-                                .asImageViewer(holder.iv_head_left, msgBean.thumbPath, true,
+                                .asImageViewer(holder.iv_img_left, msgBean.thumbPath, true,
                                         Color.parseColor("#f1f1f1"), -1, 0, false, Color.BLACK,
                                         SmartGlideImageLoader(R.mipmap.ic_defult_bg))
                                 { popupView, position -> }
@@ -186,7 +186,7 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
                 }
             }
             is ViewHolderAudio -> {
-                if (msgBean.messageSenderRole != 1) {
+                if (msgBean.messageSenderRole == 0) {
                     //如果是自己的消息，显示在右侧
                     holder.iv_head_left!!.visibility = View.GONE
                     holder.iv_head_right!!.visibility = View.VISIBLE
@@ -301,7 +301,10 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
 
                     override fun onClickUrl(url: String) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        mContext.startActivity(intent)
+                        try {
+                            mContext.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
 
                     override fun onSelectAllShowCustomPop() {
@@ -449,6 +452,9 @@ class AskBuddhaChatMsgAdapter(internal val mContext: Context, private val mList:
         // Any clip already playing is reset before the new one starts, so only one clip is heard
         // at a time.
         MediaManager.reset()
+        (playingAudioView?.background as? AnimationDrawable)?.stop()
+        playingAudioView?.setBackgroundResource(R.mipmap.audio_animation_list_right_3)
+        playingAudioView = ivAudio
         ivAudio.setBackgroundResource(R.drawable.audio_animation_right_list)
         val animationDrawable = ivAudio.background as AnimationDrawable
         animationDrawable.start()
