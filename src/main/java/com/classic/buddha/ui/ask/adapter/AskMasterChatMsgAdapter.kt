@@ -1,5 +1,6 @@
 package com.classic.buddha.ui.ask.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -54,6 +55,7 @@ class AskMasterChatMsgAdapter(val mContext: Context, private val mList: List<Cha
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var isShow: Boolean = false
+    private var playingAudioView: ImageView? = null
 
     /**
      * Rebinds every row, not just the visible change.
@@ -121,7 +123,7 @@ class AskMasterChatMsgAdapter(val mContext: Context, private val mList: List<Cha
                     holder.textView.setBackgroundResource(R.drawable.master_text_send)
                     holder.textView.setTextColor(Color.parseColor("#333333"))
                 } else {
-                    setGravity(holder.textView, Gravity.END)
+                    setGravity(holder.textView, Gravity.START)
                     holder.iv_head_left.visibility = View.GONE
                     holder.iv_head_right.visibility = View.GONE
                     val options = ILoader.Options(R.mipmap.ic_logo, R.mipmap.ic_logo)
@@ -148,7 +150,7 @@ class AskMasterChatMsgAdapter(val mContext: Context, private val mList: List<Cha
                 if (msg.messageSenderRole == 1) {
                     holder.iv_head_left.visibility = View.GONE
                     holder.iv_head_right.visibility = View.GONE
-                    holder.iv_img_left.visibility = View.GONE
+                    holder.iv_img_left.visibility = View.VISIBLE
                     holder.iv_img_right.visibility = View.GONE
                     ILFactory.getLoader().loadCircle(
                             msg.userPhoto,
@@ -157,16 +159,16 @@ class AskMasterChatMsgAdapter(val mContext: Context, private val mList: List<Cha
                     )
                     GlideUtils.loadViewStringHolder(mContext, msg.thumbPath, holder.iv_img_left)
 
-                    holder.iv_head_left.setOnClickListener {
+                    holder.iv_img_left.setOnClickListener {
                         XPopup.Builder(mContext)
-                                .asImageViewer(holder.iv_head_left, msg.thumbPath, true, Color.parseColor("#f1f1f1"), -1, 0, false, Color.BLACK, SmartGlideImageLoader(R.mipmap.ic_defult_bg), OnImageViewerLongPressListener { _, _ -> })
+                                .asImageViewer(holder.iv_img_left, msg.thumbPath, true, Color.parseColor("#f1f1f1"), -1, 0, false, Color.BLACK, SmartGlideImageLoader(R.mipmap.ic_defult_bg), OnImageViewerLongPressListener { _, _ -> })
                                 .show()
                     }
                 } else {
                     holder.iv_head_left.visibility = View.GONE
                     holder.iv_head_right.visibility = View.GONE
                     holder.iv_img_left.visibility = View.GONE
-                    holder.iv_img_right.visibility = View.GONE
+                    holder.iv_img_right.visibility = View.VISIBLE
                     ILFactory.getLoader().loadCircle(
                             SharePreferceUtils.getString("Photo"),
                             holder.iv_head_right,
@@ -299,7 +301,10 @@ class AskMasterChatMsgAdapter(val mContext: Context, private val mList: List<Cha
 
                     override fun onClickUrl(url: String) { //点击超链接回调
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                        mContext.startActivity(intent)
+                        try {
+                            mContext.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     }
 
                     override fun onDismiss() {
@@ -465,6 +470,9 @@ class AskMasterChatMsgAdapter(val mContext: Context, private val mList: List<Cha
     private fun audioImageByPath(ivAudio: ImageView, path: String) {
         //开始播放语音动画
         MediaManager.reset()
+        (playingAudioView?.background as? AnimationDrawable)?.stop()
+        playingAudioView?.setBackgroundResource(R.mipmap.audio_animation_list_right_3)
+        playingAudioView = ivAudio
         // The drawable set here must be an AnimationDrawable, or the cast below throws.
         ivAudio.setBackgroundResource(R.drawable.audio_animation_right_list)
         val background = ivAudio.background
