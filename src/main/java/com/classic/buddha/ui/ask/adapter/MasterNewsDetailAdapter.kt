@@ -95,6 +95,7 @@ class MasterNewsDetailAdapter : BaseRecycleViewAdapter<ItemCommentBinding, Comme
             headViewBinding.tvTitle.text = d.title
             headViewBinding.tvTime.text = d.createTime
             headViewBinding.tvContent.text = d.content
+            headViewBinding.tvContent.maxLines = Int.MAX_VALUE
             // lineCount is only valid after the text has been laid out, so the check is deferred
             // with post.
             headViewBinding.tvContent.post {
