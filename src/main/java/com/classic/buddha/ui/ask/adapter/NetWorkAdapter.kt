@@ -37,6 +37,7 @@ class NetWorkAdapter(data: List<NetWorkInfo>) : BaseQuickAdapter<NetWorkInfo, Ba
             typeText.visibility = View.VISIBLE
             icImage.visibility = View.GONE
             typeText.text = item.type
+            wordLayout.setOnClickListener(null)
         } else {
             icImage.visibility = View.VISIBLE
             typeText.visibility = View.GONE
