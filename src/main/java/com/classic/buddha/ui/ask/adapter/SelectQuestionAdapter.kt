@@ -32,10 +32,12 @@ class SelectQuestionAdapter(data: List<HomeTipsInfo>?) : BaseQuickAdapter<HomeTi
         val askImage = helper.getView<QMUIRadiusImageView>(R.id.mAskImage)
         val askTitle = helper.getView<TextView>(R.id.tvAskTitle)
 
-        // With an empty image URL nothing is loaded, and a recycled view keeps whatever image it
-        // showed before.
+        // With an empty image URL nothing is loaded, and a recycled view is reset to the layout's
+        // default image.
         if (!TextUtils.isEmpty(item.tipsImage)) {
             GlideUtils.loadViewStringHolder(mContext, item.tipsImage, askImage)
+        } else {
+            askImage.setImageResource(R.mipmap.default_img_failed)
         }
 
         askTitle.text = item.tipsTitle
