@@ -53,12 +53,13 @@ class WordTextShowAdapter(data: List<String>) : BaseQuickAdapter<String, BaseVie
         }
 
         textView.setOnLongClickListener { view ->
+            var handled = false
             if (mClickListener != null) {
-                mClickListener!!.onItemLongClick(view, position)
+                handled = mClickListener!!.onItemLongClick(view, position)
             }
-            // Returning false leaves the long press unconsumed, so the tap can also fire
-            // onItemClick. The listener's own Boolean result is ignored.
-            false
+            // The listener's own Boolean result decides whether the long press is consumed;
+            // without a listener it stays unconsumed.
+            handled
         }
     }
 
