@@ -65,9 +65,10 @@ class MasterNewsViewModel : BaseViewModel() {
 
                 }
 
-                // A network failure posts nothing, so observers keep whatever value they last
-                // received.
-                override fun onFail(error: NetError) {}
+                // A network failure posts state -1 with null data.
+                override fun onFail(error: NetError) {
+                    postCommentListLive.postValue(CommonState(-1, null, ""))
+                }
 
             })
     }
@@ -91,9 +92,10 @@ class MasterNewsViewModel : BaseViewModel() {
 
                 }
 
-                // A network failure posts nothing, so a pending detail screen gets no state
-                // change.
-                override fun onFail(error: NetError) {}
+                // A network failure posts state -1 with null data.
+                override fun onFail(error: NetError) {
+                    postDetailLive.postValue(CommonState(-1, null, ""))
+                }
 
             })
     }
