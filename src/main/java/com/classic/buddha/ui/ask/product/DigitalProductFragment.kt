@@ -16,10 +16,10 @@ import com.classic.buddha.ui.ask.product.model.ProductTypeEnum
 import com.classic.buddha.ui.ask.viewmodels.ProductViewModel
 
 /**
- * The constructor is private so instances come from newInstance, which always puts productType
+ * Instances should come from newInstance, which always puts productType
  * into the arguments.
  */
-class DigitalProductFragment private constructor() : BaseFragment<FragmentDigitalProductBinding>(),
+class DigitalProductFragment : BaseFragment<FragmentDigitalProductBinding>(),
     IProductFragment {
 
     companion object {
@@ -61,8 +61,8 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
 
     override fun initListener() {
         mViewModel.productListLive.observe(viewLifecycleOwner, Observer {
-            // Both indicators are finished before the result is checked, so the spinner stops even
-            // when the response is ignored.
+            // Both indicators are finished before the result is checked, so the spinner stops on a
+            // failure too. A failed later page steps page back, so load-more asks for it again.
             mViewBind.srlRefresh.finishLoadMore()
             mViewBind.srlRefresh.finishRefresh()
             if (it.intCode == 0 && it.data != null && it.data?.rows != null) {
@@ -74,6 +74,8 @@ class DigitalProductFragment private constructor() : BaseFragment<FragmentDigita
                 } else {
                     mAdapter.addData(it.data!!.rows)
                 }
+            } else if (page > 1) {
+                page--
             }
         })
 
