@@ -26,6 +26,7 @@ import com.classic.buddha.utils.GlideUtils
 import com.classic.buddha.utils.SharePreferceUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
@@ -271,5 +272,10 @@ class ProductDetailActivity : BaseActivity<ActivityProductDetailBinding, Product
 
     override fun createViewModel(): Class<ProductViewModel> {
         return ProductViewModel::class.java
+    }
+
+    override fun onDestroy() {
+        GSYVideoManager.releaseAllVideos()
+        super.onDestroy()
     }
 }
