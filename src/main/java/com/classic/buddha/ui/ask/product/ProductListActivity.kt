@@ -68,7 +68,8 @@ class ProductListActivity : BaseActivity<ActivityProductListBinding, ProductView
         // Search only refreshes the visible page. A page that does not implement IProductFragment
         // ignores the query.
         mViewBind.layoutSearch.tvSearch.setOnClickListener {
-            val fragment = fragmentList[mViewBind.viewPager2.currentItem]
+            val position = mViewBind.viewPager2.currentItem
+            val fragment = supportFragmentManager.findFragmentByTag("f$position") ?: fragmentList[position]
             if (fragment is IProductFragment) {
                 fragment.refreshData(mViewBind.layoutSearch.edSearch.text.toString())
             }
