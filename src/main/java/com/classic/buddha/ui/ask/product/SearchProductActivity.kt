@@ -241,7 +241,8 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
                     level1Adapter.updateIndex(0)
                     level1Adapter.setData(askEnterpriseData.exterpriseList)
 
-                    if (askEnterpriseData.exterpriseList.get(0).children == null ||
+                    if (askEnterpriseData.exterpriseList.isEmpty() ||
+                        askEnterpriseData.exterpriseList.get(0).children == null ||
                         askEnterpriseData.exterpriseList.get(0).children.size == 0
                     ){
 
@@ -337,9 +338,10 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
         mSmailList.clear()
         // A fresh data holder, so the page index from the previous parent does not carry over.
         mSmailAskEnterpriseData = AskEnterpriseData()
+        levelSecondType = ""
         if (mList == null ||
             mList.size == 0){
-
+            leve2Adapter.setData(mSmailList)
         }else{
             mSmailList?.addAll(mList)
             mSmailAskEnterpriseData!!.exterpriseList = mSmailList
@@ -425,7 +427,7 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
                     // was.
                     if (content == "1") selectLanguage = 1
                 } else if (type == "speech") {
-                    if (content == "start") microsoftUtils!!.SpeechResult("") else if (content == "stop" && microsoftUtils != null) microsoftUtils!!.SpeechStopResult()
+                    if (content == "start") { audioTextStr = ""; microsoftUtils!!.SpeechResult("") } else if (content == "stop" && microsoftUtils != null) microsoftUtils!!.SpeechStopResult()
                 }
             }
         })
@@ -437,8 +439,8 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
             override fun onCompleted(_Text: String) {
                 if (!TextUtils.isEmpty(_Text)) {
                     // Recognized text builds up across results and replaces the search box
-                    // contents. For example, "red" then "tea" gives "redtea". It is never cleared,
-                    // so earlier speech stays at the front.
+                    // contents. For example, "red" then "tea" gives "redtea". It is cleared when
+                    // speech starts again.
                     audioTextStr += _Text
                     mViewBind.inSearch.edSearch.setText(audioTextStr)
                 }
@@ -487,6 +489,7 @@ class SearchProductActivity : BaseActivity<ActivitySearchProductBinding, Product
     }
 
     override fun onDestroy() {
+        microsoftUtils?.setOnTaskCompletedSuccessListener(null)
         EventBusUtils.unRegisterEventBus(this)
         super.onDestroy()
     }
