@@ -80,7 +80,7 @@ class ProductViewModel : BaseViewModel() {
                     }
 
                     override fun onFail(error: NetError) {
-
+                        productHistoryLive.postValue(CommonState(-1, null, ""))
                     }
                 })
 
