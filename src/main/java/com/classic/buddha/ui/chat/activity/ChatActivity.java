@@ -91,6 +91,7 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
     private LinearLayoutManager mLinearLayout;
     private FriendUser friendUser;
     private int msgType = 0;
+    private String uploadUuid;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
         mChatHeader.setOnClickListener(this);
         chatDictionarySee.setOnClickListener(this);
         // Multi-line input. The IME Send action below sends instead of inserting a newline.
-        mEtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mEtContent.setSingleLine(false);
         mEtContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -416,7 +417,6 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
     }
 
     private void updateCustomerPersionMessage(UserChatReq bean) {
-        chatMessageType = bean.chatMessageType;
         Message messgae = getBaseMessages(bean.chatMessageType, "LEFT", bean);
         // The server createTime replaces the local time when present. Otherwise the receive time
         // is used.
@@ -498,8 +498,10 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
                     // A saved image or voice message then starts the upload. uploadFile later
                     // resends with the uploaded path.
                     if (chatMessageType == 1) {
+                        uploadUuid = mMessgae.uuid;
                         getP().uploadFile(mMessgae.thumbPath);
                     } else if (chatMessageType == 2) {
+                        uploadUuid = mMessgae.uuid;
                         getP().uploadFile(mMessgae.localPath);
                     }
                 }
@@ -526,6 +528,9 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
         chatBean.chatMessage = chatUserMessage;
         chatBean.chatMessageType = chatMessageType;
         Message mMessgae = getBaseMessages(chatMessageType, "RIGHT", chatBean);
+        if (chatMessageType != 0 && uploadUuid != null) {
+            mMessgae.uuid = uploadUuid;
+        }
         // With no channel, nothing is saved or sent, but the uuid is still returned.
         if (channel != null) {
             // Only text is saved here. Images and voice messages were already saved before
@@ -567,8 +572,6 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
             messgae.messageId = bean.messageId;
             if (!TextUtils.isEmpty(bean.translateText)) {
                 messgae.contentLanguage = bean.translateText;
-                // The in-memory copy updated is the last list entry, not the row found by uuid.
-                mMessageList.get(mMessageList.size() - 1).contentLanguage = bean.translateText;
             }
             // For images this stores chatUserMessage.url, which holds the uploaded path after
             // uploadFile.
@@ -576,9 +579,18 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
                 messgae.thumbPath = chatUserMessage.url;
             }
             messgae.update(messgae.id);
-            // Status 3 marks the message as acknowledged. Only the last row is redrawn.
-            mMessageList.get(mMessageList.size() - 1).sentStatus = 3;
-            mAdapter.notifyItemChanged(mMessageList.size() - 1);
+            // Status 3 marks the message as acknowledged. Only the row with the echoed uuid is redrawn.
+            for (int i = mMessageList.size() - 1; i >= 0; i--) {
+                Message item = mMessageList.get(i);
+                if (TextUtils.equals(item.uuid, bean.uuid)) {
+                    item.sentStatus = 3;
+                    if (!TextUtils.isEmpty(bean.translateText)) {
+                        item.contentLanguage = bean.translateText;
+                    }
+                    mAdapter.notifyItemChanged(i);
+                    break;
+                }
+            }
         }
     }
 
