@@ -47,9 +47,9 @@ class ChatSearchActivity: XActivity<ChatSearchAP>(), View.OnClickListener {
 
         findViewById<TextView>(R.id.tvSearch).text = App.getInstance().getLoaclLanguage().title_search
 
-        findViewById<EditText>(R.id.ed_search).inputType =  InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        findViewById<EditText>(R.id.ed_search).inputType =  InputType.TYPE_CLASS_TEXT
 
-        findViewById<EditText>(R.id.ed_search).isSingleLine = false
+        findViewById<EditText>(R.id.ed_search).isSingleLine = true
         findViewById<EditText>(R.id.ed_search).hint = App.getInstance().getLoaclLanguage().chats_add_friend_input_account_placeholder
 
         // Returning false lets the keyboard's default handling of the action run as well. Input
