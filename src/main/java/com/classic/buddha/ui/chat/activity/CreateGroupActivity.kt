@@ -172,7 +172,7 @@ class CreateGroupActivity : XActivity<CreateGroupAP>(), View.OnClickListener {
                 val bitmap = drawable.bitmap
                 //bitmap转文件
                 val file = bitmapToFile(bitmap)
-                p.uploadFile(file)
+                if (file.exists()) p.uploadFile(file) else hideProgressDialog()
             } else {
                 hideProgressDialog()
             }
@@ -181,15 +181,18 @@ class CreateGroupActivity : XActivity<CreateGroupAP>(), View.OnClickListener {
 
     private fun bitmapToFile(bitmap: Bitmap): File {
         //定义File路径和文件名
-        val file = File(cacheDir, "temp_image.png")
+        val file = File(cacheDir, "temp_image.jpg")
         var out: OutputStream? = null //io流
         try {
             out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) //bitmap转化文件
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) { //bitmap转化文件
+                throw IOException("compress failed")
+            }
             out.flush()
             out.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
         return file
     }
