@@ -73,6 +73,7 @@ class GrouplistActivity : XActivity<GroupListAP>(),View.OnClickListener {
         // Null or empty rows show the no-group placeholder instead of the list.
         if (chatGroupData.rows ==null || chatGroupData.rows.size ==0){
             mlinearNoData.visibility = View.VISIBLE
+            adapter?.setNewData(mutableListOf<ChatGroup>())
             mIvNoData.setImageResource(R.mipmap.ic_chat_no_data)
             mTvTitle.setText(App.getInstance().loaclLanguage.chats_no_group_tip2)
             mTvData.visibility = View.GONE
