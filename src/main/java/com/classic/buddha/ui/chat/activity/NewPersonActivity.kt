@@ -87,10 +87,13 @@ class NewPersonActivity : XActivity<NewPersionAP>(), View.OnClickListener{
     }
 
     fun getFriendRequestListSuccess(friendUserData:FriendUserData){
-        // Null and empty rows are handled the same way. This branch only shows the placeholder and
-        // leaves the adapter's rows as they were.
+        // Null and empty rows are handled the same way. This branch shows the placeholder and
+        // clears the adapter's rows.
         if (friendUserData.rows == null || friendUserData.rows.size == 0){
             XLog.e("--------->123213>>")
+            if (adapter != null){
+                runOnUiThread { adapter!!.setNewData(arrayListOf()) }
+            }
             findViewById<RelativeLayout>(R.id.mlinearNoData).setVisibility(View.VISIBLE)
 
             findViewById<ImageView>(R.id.mIvNoData).setImageResource(R.mipmap.ic_chat_no_data)
