@@ -107,6 +107,7 @@ class UpdateGroupActivity : XActivity<UpdateGroupAP>(), View.OnClickListener {
             }
 
             R.id.tvDone -> {
+                if (mAdapter != null && mAdapter!!.getSelectedFriends().isNullOrEmpty()) return
                 // When the selection is the same size as the shown list, no image is built and
                 // "000" goes as the photo. Otherwise the iv_logo image is uploaded first.
                 if (chatContacts.size == list.size) {
@@ -137,7 +138,7 @@ class UpdateGroupActivity : XActivity<UpdateGroupAP>(), View.OnClickListener {
                     // 将 Bitmap 转换为 File
                     val file = bitmapToFile(bitmap)
 
-                    getP().uploadFile(file)
+                    if (file.exists()) getP().uploadFile(file) else hideProgressDialog()
                 } else {
                     hideProgressDialog()
                 }
@@ -147,16 +148,19 @@ class UpdateGroupActivity : XActivity<UpdateGroupAP>(), View.OnClickListener {
     }
 
     private fun bitmapToFile(bitmap: Bitmap): File {
-        // The same cache file is used on every call, so each new image overwrites the last. The
-        // file is returned even if writing failed.
-        val file = File(cacheDir, "temp_image.png")
+        // The same cache file is used on every call, so each new image overwrites the last. A
+        // failed write deletes the file, and nothing is uploaded.
+        val file = File(cacheDir, "temp_image.jpg")
         try {
             val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                throw IOException("compress failed")
+            }
             fos.flush()
             fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            file.delete()
         }
         return file
     }
