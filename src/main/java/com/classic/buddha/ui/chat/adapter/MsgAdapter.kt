@@ -1,5 +1,6 @@
 package com.classic.buddha.ui.chat.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -49,6 +50,7 @@ class MsgAdapter(private val mContext: Context, private val mList: List<Message>
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var listener: SimpleListener<String>? = null
     private var isShow = false
+    private var playingAudio: ImageView? = null
 
     fun setListener(listener: SimpleListener<String>?) {
         this.listener = listener
@@ -124,6 +126,9 @@ class MsgAdapter(private val mContext: Context, private val mList: List<Message>
     private fun playAudio(ivAudio: ImageView, path: String) {
         // Only one clip plays at a time.
         MediaManager.reset()
+        (playingAudio?.background as? AnimationDrawable)?.stop()
+        playingAudio?.setBackgroundResource(R.mipmap.audio_animation_list_right_3)
+        playingAudio = ivAudio
         ivAudio.setBackgroundResource(R.drawable.audio_animation_right_list)
         (ivAudio.background as? AnimationDrawable)?.start()
         MediaManager.playSound(mContext, path, object : MediaPlayer.OnCompletionListener {
@@ -197,7 +202,10 @@ class MsgAdapter(private val mContext: Context, private val mList: List<Message>
                 }
 
                 override fun onClickUrl(url: String?) {
-                    mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
 
                 override fun onSelectAllShowCustomPop() {
