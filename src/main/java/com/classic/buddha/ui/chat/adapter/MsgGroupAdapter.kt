@@ -1,5 +1,6 @@
 package com.classic.buddha.ui.chat.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -130,6 +131,8 @@ class MsgGroupAdapter(private val mContext: Context, private val mList: List<Gro
                 } else {
                     holder.textView.text = msgBean.content
                 }
+            } else {
+                holder.textView.text = msgBean.content
             }
             holder.selectText(msgBean)
         } else if (holder is ViewHolderImg) {
@@ -157,6 +160,20 @@ class MsgGroupAdapter(private val mContext: Context, private val mList: List<Gro
                     msgBean.thumbPath, holder.iv_img_right
                 )
             }
+            sentTime = DateUtils.getStringDate(msgBean.sentTime)
+            holder.item_tv_time.text = sentTime
+        } else if (holder is ViewHolderLink) {
+            if (msgBean.senderId == "LEFT") {
+                holder.iv_head_left.visibility = View.VISIBLE
+                holder.iv_head_right.visibility = View.GONE
+                ILFactory.getLoader().loadCircle(msgBean.fromPhoto, holder.iv_head_left, null)
+            } else {
+                holder.iv_head_left.visibility = View.GONE
+                holder.iv_head_right.visibility = View.VISIBLE
+                ILFactory.getLoader()
+                    .loadCircle(SharePreferceUtils.getString("Photo"), holder.iv_head_right, null)
+            }
+            holder.tv_link.text = msgBean.content
             sentTime = DateUtils.getStringDate(msgBean.sentTime)
             holder.item_tv_time.text = sentTime
         }
@@ -242,7 +259,10 @@ class MsgGroupAdapter(private val mContext: Context, private val mList: List<Gro
                 override fun onClickUrl(url: String?) {
                     // Opens the link in whatever app handles ACTION_VIEW for that URI.
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    mContext.startActivity(intent)
+                    try {
+                        mContext.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 }
 
                 override fun onSelectAllShowCustomPop() {
