@@ -29,6 +29,7 @@ class SelectGroupAdapter(private var datas: List<ChatContact>): BaseQuickAdapter
 
         val layoutPosition = helper.layoutPosition
         GlideUtils.loadCustomerViewHolder(mContext, item.friendPhoto, searchImage)
+        ivSelect.setOnCheckedChangeListener(null)
         ivSelect.isChecked = item.isSelect
         tv_title.text = item.friendNick
 
