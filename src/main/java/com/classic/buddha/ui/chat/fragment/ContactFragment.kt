@@ -50,6 +50,7 @@ class ContactFragment : XFragment<ContactFP>(), View.OnClickListener {
     private var list: MutableList<ChatContact> = ArrayList()
     private var mViewShow: TextView? = null
     private var friendUid = 0
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -82,18 +83,21 @@ class ContactFragment : XFragment<ContactFP>(), View.OnClickListener {
                 }
             }
         }
-        listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { listView.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // When the scroll state changes, the side bar follows the contact at the first
                 // visible row.
-                val pos = linearLayoutManager.findFirstVisibleItemPosition()
+                // 第 0 项为列表头部，联系人下标为适配器位置减一
+                val pos = (linearLayoutManager.findFirstVisibleItemPosition() - 1).coerceAtLeast(0)
                 if (list != null && list!!.size != 0) {
                     val chatContact = list!![pos]
                     val name = chatContact.getFriendUser(list!![pos].friendNick)
                     sideBarLayout.onItemScrollUpdateSideBarText(name)
                 }
             }
-        })
+        }
+        listView.addOnScrollListener(scrollListener!!)
     }
 
     override fun newP(): ContactFP {
