@@ -35,6 +35,9 @@ public class MediaManager {
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             XLog.e("MediaManager", "cannot play " + path + ": " + e);
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mMediaPlayer);
+            }
         }
     }
 
