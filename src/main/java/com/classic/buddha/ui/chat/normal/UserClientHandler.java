@@ -15,6 +15,7 @@ import com.classic.buddha.utils.SharePreferceUtils;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
 import io.netty.util.AttributeKey;
+import io.netty.util.concurrent.ScheduledFuture;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +24,7 @@ public class UserClientHandler extends ChannelInboundHandlerAdapter {
     private int userId;
     private int userType;
     private int chatType;
+    private ScheduledFuture<?> heartBeatFuture;
 
     public UserClientHandler(int userId, int userType, int chatType) {
         this.userId = userId;
@@ -48,12 +50,15 @@ public class UserClientHandler extends ChannelInboundHandlerAdapter {
     }
 
     /**
-     * This runs on the shared BusinessPool: the first beat is 1 second after login, then one every
+     * This runs on the channel's event loop: the first beat is 1 second after login, then one every
      * 30 seconds. The token is read from preferences on every beat, so each beat carries the
      * latest saved value.
      */
     private void sendHeartBeat(final ChannelHandlerContext ctx) {
-        BusinessPool.instance().scheduleAtFixedRate(() -> {
+        if (heartBeatFuture != null) {
+            heartBeatFuture.cancel(false);
+        }
+        heartBeatFuture = ctx.executor().scheduleAtFixedRate(() -> {
             MsgModel<UserHeartbeatReq> msgModel = new MsgModel<>();
             UserHeartbeatReq data = new UserHeartbeatReq();
             data.token = SharePreferceUtils.getString("CHAT_TOKEN");
@@ -66,6 +71,10 @@ public class UserClientHandler extends ChannelInboundHandlerAdapter {
 
     @Override
     public void channelInactive(ChannelHandlerContext ctx) {
+        if (heartBeatFuture != null) {
+            heartBeatFuture.cancel(false);
+            heartBeatFuture = null;
+        }
         ctx.close();
     }
 
@@ -121,7 +130,7 @@ public class UserClientHandler extends ChannelInboundHandlerAdapter {
 
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
-
+        XLog.e("--连接异常->>" + cause);
     }
 
 }
