@@ -21,6 +21,8 @@ class BookActivity : XActivity<XAP>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, BookFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, BookFragment()).commit()
+        }
     }
 }
