@@ -59,13 +59,17 @@ class BookListActivity: XActivity<BookListAP>(),View.OnClickListener{
 
     fun getDirectoryBookshelfSuccess(datas: DirectoryLearnList) {
         ThreadUtils.runOnUiThread {
+            findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
             // Page 1 means a first load or a refresh, so earlier rows are dropped before the new
             // ones are added.
             if (mPage == 1){
                 modelList.clear()
             }
-            // A null or empty page returns before the adapter or its load-more state is touched.
+            // A null or empty page returns before its load-more state is touched; an empty first
+            // page also empties the adapter.
             if (datas.rows == null || datas.rows.size == 0 ){
+                if (mPage == 1) mAdapter!!.setNewData(mutableListOf())
                 return@runOnUiThread
             }
             // modelList keeps the running count of loaded rows that is compared with the server
@@ -92,6 +96,7 @@ class BookListActivity: XActivity<BookListAP>(),View.OnClickListener{
     }
 
     fun getDirectoryBookshelfFail(){
+        if (mPage > 1) mPage--
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
     }
