@@ -118,7 +118,7 @@ class CommentActivity : XActivity<CommentAP>(), View.OnClickListener {
     }
 
     /**
-     * Header click handlers read commentInfos, so they depend on this having run at least once.
+     * Header click handlers read commentInfos, so they do nothing until this has run at least once.
      */
     fun getArticleCommentDetailSuccess(commentInfo: CommentInfo) {
         commentInfos = commentInfo
@@ -137,8 +137,9 @@ class CommentActivity : XActivity<CommentAP>(), View.OnClickListener {
             GlideUtils.loadRoundImageViewViewHolder(context, commentInfo.userPhoto, mCommentImage)
         }
         // Null and empty replies are treated alike and clear the list. The reply count text is
-        // left as it was.
+        // set to 0.
         if (commentInfo.replies == null || commentInfo.replies!!.size == 0) {
+            tv_learn_reply_num!!.text = "0"
             tvCommentsList!!.text = App.getInstance().loaclLanguage.learn_no_comments
             mAdapter!!.setNewData(null)
         } else {
@@ -197,6 +198,7 @@ class CommentActivity : XActivity<CommentAP>(), View.OnClickListener {
                 // commentLike must hold an integer string, or toInt throws. The state flips
                 // locally first: "5" becomes "6" on like and "4" on unlike. The screen updates
                 // before the server replies.
+                if (commentInfos == null) return@setOnClickListener
                 var num = commentInfos!!.commentLike.toInt()
                 commentInfos!!.like = !commentInfos!!.like
                 if (commentInfos!!.like){
@@ -226,6 +228,7 @@ class CommentActivity : XActivity<CommentAP>(), View.OnClickListener {
 
             mLinearReply!!.setOnClickListener {
                 // Replies go to the comment shown in the header. Later reloads also use this id.
+                if (commentInfos == null) return@setOnClickListener
                 commentId = commentInfos!!.commentId
                 addCommentBottomPopup()
             }
@@ -233,6 +236,7 @@ class CommentActivity : XActivity<CommentAP>(), View.OnClickListener {
             tvdel!!.setOnClickListener {
                 // 1 means the header comment itself is being deleted, so articleCommentDelSuccess
                 // closes the page. List deletions set 0 and only reload.
+                if (commentInfos == null) return@setOnClickListener
                 isListComemtDel = 1
                 var bean: DirectoryReqBean = DirectoryReqBean()
                 bean.commentId = commentInfos!!.commentId
