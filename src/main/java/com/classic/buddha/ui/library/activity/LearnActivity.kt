@@ -194,12 +194,14 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
 
         findViewById<SeekBar>(R.id.seekbar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                if (fromUser) {
+                if (fromUser && mediaPlayer != null && prepared) {
                     // Seekbar units are whole seconds, since its max is set from duration / 1000,
                     // so progress is converted to milliseconds for seekTo.
                     mediaPlayer!!.seekTo(progress * 1000)
-                    findViewById<ImageView>(R.id.ivPlay).setBackground(getDrawable(R.mipmap.ic_music_stop))
-                    doPlay()
+                    if (mediaPlayer!!.isPlaying()) {
+                        findViewById<ImageView>(R.id.ivPlay).setBackground(getDrawable(R.mipmap.ic_music_stop))
+                        doPlay()
+                    }
                 }
             }
 
@@ -233,7 +235,7 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
             override fun onClick() {
                 if (mediaPlayer != null) {
                     if (mediaPlayer!!.isPlaying()) {
-                        mediaPlayer!!.stop()
+                        mediaPlayer!!.pause()
                         if (currentPosition != 0) {
                             mediaPlayer!!.seekTo(currentPosition)
                             findViewById<SeekBar>(R.id.seekbar).setProgress(currentPosition / 1000)
@@ -424,8 +426,8 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
 
     private fun updateArticleEnglishShow() {
         runOnUiThread {
-            // With a Chinese UI the en-US title is shown. Otherwise each entry's title is written
-            // in turn and the last one stays.
+            // With a Chinese UI the en-US title is shown. Otherwise the title of the entry matching
+            // languageCode is shown.
             for (articleLearnInfo in articleList) {
                 if (isShowEnglish) {
                     tv_Title_english!!.setVisibility(View.VISIBLE)
@@ -433,7 +435,7 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
                         if (articleLearnInfo.languageCode == "en-US") {
                             tv_Title_english!!.setText(articleLearnInfo.articleTitle)
                         }
-                    } else {
+                    } else if (articleLearnInfo.languageCode == languageCode) {
                         tv_Title_english!!.setText(articleLearnInfo.articleTitle)
                     }
                 } else {
@@ -786,11 +788,9 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
                     if (mediaPlayer != null) {
                         if (mediaPlayer!!.isPlaying) {
                             findViewById<ImageView>(R.id.ivPlay).setBackground(getDrawable(R.mipmap.ic_music_play))
-                            mediaPlayer!!.stop()
-                            // stop() leaves MediaPlayer in the Stopped state, which needs
-                            // prepare() before start() can be called again. prepare() here blocks
-                            // until the source is ready.
-                            mediaPlayer!!.prepare()
+                            // pause() keeps MediaPlayer prepared, so start() can resume it
+                            // directly.
+                            mediaPlayer!!.pause()
                             // Moves playback back to the position last recorded by the timer. 0
                             // means no position has been recorded yet.
                             if (currentPosition != 0) {
@@ -800,11 +800,12 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
                             return
                         }
                     }
+                    if (mediaPlayer == null || !prepared) return
                     findViewById<ImageView>(R.id.ivPlay).setBackground(getDrawable(R.mipmap.ic_music_stop))
                     mediaPlayer!!.start()
                     findViewById<SeekBar>(R.id.seekbar).setMax(mediaPlayer!!.getDuration() / 1000)
                     // Duration shown as minutes:seconds: 754000 ms gives "12:34".
-                    findViewById<TextView>(R.id.tvTimeEnd).setText("" + mediaPlayer!!.getDuration() / 1000 / 60 + ":" + mediaPlayer!!.getDuration() / 1000 % 60)
+                    findViewById<TextView>(R.id.tvTimeEnd).setText("" + mediaPlayer!!.getDuration() / 1000 / 60 + ":" + "%02d".format(mediaPlayer!!.getDuration() / 1000 % 60))
                     doPlay()
                 } catch (e: Exception) {
 
@@ -927,6 +928,7 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
         // The previous player is released before a new one is made, so switching tracks does not
         // leave two players alive.
         mediaPlayer = MediaPlayer()
+        prepared = false
         try {
             mediaPlayer!!.setDataSource(audioUrl)
             // 异步的方式装载流媒体文件
@@ -956,6 +958,7 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
         // Speed is stored as a percentage with a default of 100. A stored 150 gives a factor of
         // 1.5.
         MusicUtil.setPlaySpeed(mediaPlayer, SPUtils.getInstance().getInt("AUDIOSPEED", 100).toFloat() / 100)
+        mTimer?.cancel()
         mTimer = Timer()
         mTimerTask = object : TimerTask() {
             override fun run() {
@@ -1087,8 +1090,7 @@ class LearnActivity : XActivity<LearnAP>(), View.OnClickListener {
         super.onPause()
         if (mediaPlayer != null) {
             if (mediaPlayer!!.isPlaying()) {
-                mediaPlayer!!.stop()
-                mediaPlayer!!.prepare()
+                mediaPlayer!!.pause()
                 // Unlike the play button, leaving the screen rewinds the audio to the start.
                 mediaPlayer!!.seekTo(0)
                 findViewById<ImageView>(R.id.ivPlay).setBackground(getDrawable(R.mipmap.ic_music_play))
