@@ -51,6 +51,9 @@ class CourseArticleWordAdapter(data: List<ArticleSplit>, var characterList: List
             tvArticle.setTextColor(ContextCompat.getColor(mContext, R.color.color_9F8263))
             mLinearArticle.setOnClickListener { view -> updateWordShow(view, item, 2) }
         } else {
+            mLinearArticle.background = null
+            mLinearArticle.setOnClickListener(null)
+            mLinearArticle.isClickable = false
             tvArticle.setTextColor(ContextCompat.getColor(mContext, R.color.color_9F8263))
         }
     }
