@@ -54,10 +54,12 @@ public class ImageArticleAdapter extends BannerAdapter<ArticleImage, RecyclerVie
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, final ArticleImage data, int position, int size) {
         final ImageHolder imageHolder = (ImageHolder) holder;
-        // An empty thumbnail skips both the visibility change and the network load.
+        // An empty thumbnail skips the network load and hides the image view.
         if (!TextUtils.isEmpty(data.imageThumb)) {
             imageHolder.imageView.setVisibility(View.VISIBLE);
             ILFactory.getLoader().loadNet(imageHolder.imageView, data.imageThumb, null);
+        } else {
+            imageHolder.imageView.setVisibility(View.GONE);
         }
         // The save icon is hidden in both branches; only the buy link's visibility depends on
         // purchasable.
