@@ -26,6 +26,7 @@ class FragmentAll : XFragment<AllFP>() {
 
     private var mAdapter: PopularAdapter? = null
     private var searchKeyword = ""
+    private var requestedKeyword = ""
     private var directoryParentId = ""
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -57,7 +58,7 @@ class FragmentAll : XFragment<AllFP>() {
             initNetData()
         }
         mSwipeRefreshLayout.setOnLoadMoreListener {
-            mPage++
+            if (searchKeyword != requestedKeyword) mPage = 1 else mPage++
             initNetData()
         }
 
@@ -137,6 +138,7 @@ class FragmentAll : XFragment<AllFP>() {
 
             directoryParentId = requireArguments().getString("ID").toString()
 
+            requestedKeyword = searchKeyword
             p.getDirectoryList(mPage,searchKeyword,3,directoryParentId)
         }
     }
@@ -180,7 +182,10 @@ class FragmentAll : XFragment<AllFP>() {
             val list: MutableList<DirectoryLearnInfo>? = model.rows
             // An empty page returns after the loaders have finished, so neither loadMoreEnd nor
             // loadMoreComplete runs.
-            if (list == null || list.size == 0) return
+            if (list == null || list.size == 0) {
+                if (mPage == 1) mAdapter!!.setNewData(ArrayList())
+                return
+            }
             modelList.addAll(list)
 
             // On page 1 the adapter gets the fresh list. modelList keeps the running total that is
@@ -208,6 +213,7 @@ class FragmentAll : XFragment<AllFP>() {
 
     fun getDirectoryLearnListFail(){
         ToastUtils.showShort(App.getInstance().loaclLanguage.global_fail)
+        if (mPage > 1) mPage--
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
     }
