@@ -26,6 +26,7 @@ import java.util.ArrayList
 class FragmentFeatured : XFragment<FeaturedFP>() {
     private var mAdapter: PopularAdapter? = null
     private var searchKeyword = ""
+    private var requestedKeyword = ""
     var modelList: MutableList<DirectoryLearnInfo> = ArrayList()
     override fun newP(): FeaturedFP = FeaturedFP()
 
@@ -52,7 +53,7 @@ class FragmentFeatured : XFragment<FeaturedFP>() {
             initNetData()
         }
         mSwipeRefreshLayout.setOnLoadMoreListener {
-            mPage++
+            if (searchKeyword != requestedKeyword) mPage = 1 else mPage++
             initNetData()
         }
         edSearch.setOnEditorActionListener { _, _, _ ->
@@ -137,6 +138,7 @@ class FragmentFeatured : XFragment<FeaturedFP>() {
         // Requests go out only when arguments exist, and "ID" must be present, or the !! throws.
         arguments?.let {
             val courseCode = requireArguments().getString("ID")
+            requestedKeyword = searchKeyword
             getP().getDirectoryList(mPage, searchKeyword, 2, courseCode!!)
         }
     }
@@ -162,7 +164,7 @@ class FragmentFeatured : XFragment<FeaturedFP>() {
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
         // On page 1 the backing list is cleared even when the response brings no rows.
-        if (mPage == 1) modelList.clear()
+        if (mPage == 1) { modelList.clear(); mAdapter!!.setNewData(ArrayList()) }
 
         if (null != datas.collectionDirs && null != datas.collectionDirs.rows && datas.collectionDirs.rows.size != 0) {
             modelList.addAll(datas.collectionDirs.rows)
@@ -179,6 +181,7 @@ class FragmentFeatured : XFragment<FeaturedFP>() {
 
     fun getDirectoryLearnListFail() {
         ToastUtils.showShort(App.getInstance().getLoaclLanguage().global_fail)
+        if (mPage > 1) mPage--
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
     }
