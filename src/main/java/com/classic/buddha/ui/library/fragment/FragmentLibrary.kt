@@ -28,6 +28,7 @@ class FragmentLibrary : XFragment<LibraryFP>() {
 
     private var mAdapter:BookAdapter? = null
     private var searchKeyword = ""
+    private var requestedKeyword = ""
     var modelList: MutableList<DirectoryLearnInfo> = mutableListOf()
 
     override fun newP(): LibraryFP = LibraryFP()
@@ -54,8 +55,9 @@ class FragmentLibrary : XFragment<LibraryFP>() {
             initNetData()
         }
         mSwipeRefreshLayout.setOnLoadMoreListener {
-            // Load more asks for the next page, and the result is appended.
-            mPage++
+            // Load more asks for the next page, and the result is appended. A keyword changed
+            // since the last request starts again at page 1.
+            if (searchKeyword != requestedKeyword) mPage = 1 else mPage++
             initNetData()
         }
         edSearch.setOnEditorActionListener { v, actionId, event ->
@@ -122,6 +124,7 @@ class FragmentLibrary : XFragment<LibraryFP>() {
 
 
     private fun initNetData() {
+        requestedKeyword = searchKeyword
         // This throws if no presenter is attached.
         getP()!!.getDirectoryBookshelf(mPage, searchKeyword)
     }
@@ -158,7 +161,10 @@ class FragmentLibrary : XFragment<LibraryFP>() {
             // Page 1 empties the list before the rows are checked, so a refresh always drops
             // earlier entries from modelList, even when the new page has no rows.
             if (mPage == 1) modelList.clear()
-            if (datas.rows == null || datas.rows.size == 0) return@runOnUiThread
+            if (datas.rows == null || datas.rows.size == 0) {
+                if (mPage == 1) mAdapter!!.setNewData(mutableListOf())
+                return@runOnUiThread
+            }
 
             modelList.addAll(datas.rows)
 
@@ -185,6 +191,7 @@ class FragmentLibrary : XFragment<LibraryFP>() {
     }
     fun getDirectoryBookshelfFail(){
         ToastUtils.showShort(App.getInstance().loaclLanguage.global_fail)
+        if (mPage > 1) mPage--
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
     }
