@@ -152,9 +152,10 @@ class FragmentReading : XFragment<ReadingFP>() {
         mSwipeRefreshLayout.finishLoadMore()
         ThreadUtils.runOnUiThread(Runnable {
             // On page 1 the list is cleared before the empty-rows check, so a first page with no
-            // rows leaves modelList empty.
+            // rows leaves modelList and the adapter empty.
             if (mPage == 1) {
                 modelList.clear()
+                mAdapter!!.setNewData(mutableListOf())
             }
             if (datas?.rows == null || datas.rows.size == 0) {
                 return@Runnable
@@ -182,6 +183,9 @@ class FragmentReading : XFragment<ReadingFP>() {
     }
 
     fun getDirectoryReadFail() {
+        if (mPage > 1) {
+            mPage--
+        }
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
     }
