@@ -24,6 +24,7 @@ class FragmentRecommend : XFragment<RecommendFP>() {
 
     private var mAdapter: PopularAdapter? = null
     private var searchKeyword: String = ""
+    private var requestedKeyword = ""
     private var directoryParentId : String ?= null
 
     var modelList = mutableListOf<DirectoryLearnInfo>()
@@ -54,7 +55,7 @@ class FragmentRecommend : XFragment<RecommendFP>() {
             initNetData()
         }
         mSwipeRefreshLayout!!.setOnLoadMoreListener {
-            mPage += 1
+            if (searchKeyword != requestedKeyword) mPage = 1 else mPage += 1
             initNetData()
         }
 
@@ -108,6 +109,7 @@ class FragmentRecommend : XFragment<RecommendFP>() {
         // non-null assertion throws.
         if(arguments != null){
             directoryParentId = requireArguments().getString("ID")
+            requestedKeyword = searchKeyword
             p.getDirectoryList(mPage ,searchKeyword , 1 , directoryParentId!!)
         }
     }
@@ -143,6 +145,7 @@ class FragmentRecommend : XFragment<RecommendFP>() {
         // Page 1, from a refresh or a new search, replaces the list; later pages append to it.
         if(mPage==1){
             modelList.clear()
+            mAdapter!!.setNewData(ArrayList())
         }
         if(datas.popularDirs !=null&& datas.popularDirs.rows != null&&datas.popularDirs.rows.size!=0){
             modelList.addAll(datas.popularDirs.rows)
@@ -172,6 +175,9 @@ class FragmentRecommend : XFragment<RecommendFP>() {
 
     fun getDirectoryLearnListFail() {
         ToastUtils.showShort(App.getInstance().getLoaclLanguage().global_fail)
+        if (mPage > 1) {
+            mPage -= 1
+        }
 
         // Both are finished because a failure can follow either a refresh or a load-more.
         mSwipeRefreshLayout.finishRefresh()
