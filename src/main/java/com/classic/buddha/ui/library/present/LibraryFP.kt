@@ -35,8 +35,9 @@ class LibraryFP : XPresent<FragmentLibrary>() {
                         }
                     }
 
-                    // Network errors call no view method here.
+                    // Network errors also go to getDirectoryBookshelfFail.
                     override fun onFail(error: NetError) {
+                        v.getDirectoryBookshelfFail()
                     }
                 })
     }
