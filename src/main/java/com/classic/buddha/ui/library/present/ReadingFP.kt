@@ -35,9 +35,9 @@ class ReadingFP : XPresent<FragmentReading>() {
                         }
                     }
 
-                    // Network errors reach neither callback, so the view gets no fail call for
-                    // them.
+                    // Network errors also call getDirectoryReadFail.
                     override fun onFail(error: NetError) {
+                        v.getDirectoryReadFail()
                     }
                 })
     }
