@@ -36,8 +36,9 @@ class SearchFP : XPresent<FragmentSearch>() {
                         }
                     }
 
-                    // Network errors call no view method here.
+                    // Network errors also call getDirectoryBookshelfFail.
                     override fun onFail(error: NetError) {
+                        v.getDirectoryBookshelfFail()
                     }
                 })
     }
