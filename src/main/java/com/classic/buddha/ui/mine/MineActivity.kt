@@ -20,7 +20,7 @@ class MineActivity : XActivity<XAP>(), View.OnClickListener {
 
 
     /**
-     * The fragment is attached on every call, so this relies on initData running once per activity
+     * The fragment is attached only when there is no saved state, so this relies on initData running once per activity
      * instance.
      */
     override fun initData(savedInstanceState: Bundle?) {
@@ -34,7 +34,9 @@ class MineActivity : XActivity<XAP>(), View.OnClickListener {
         bundle.putString("TYPE", "1")
         fragment.arguments = bundle
         //添加到fragment容器中
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        }
     }
 
 
