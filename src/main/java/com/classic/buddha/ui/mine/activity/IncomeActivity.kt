@@ -176,9 +176,12 @@ class IncomeActivity : XActivity<IncomeAP>(), View.OnClickListener {
         if (pageInfo.list == null) {
             return
         }
-        // An empty page returns before the load-more state is updated, and the indicators were
-        // already stopped above.
-        if (pageInfo.list.size == 0) return
+        // An empty page marks the end of load-more and returns; the indicators were already
+        // stopped above.
+        if (pageInfo.list.size == 0) {
+            mAdapter.loadMoreEnd(true)
+            return
+        }
         modelList.addAll(pageInfo.list)
         if (mPage == 1) {
             mAdapter.setNewData(pageInfo.list)
@@ -200,11 +203,15 @@ class IncomeActivity : XActivity<IncomeAP>(), View.OnClickListener {
     }
 
     /**
-     * On failure only the indicators stop, so after a failed load-more mPage stays incremented.
+     * On failure the indicators stop, and after a failed load-more mPage steps back to the last
+     * loaded page.
      */
     fun getBeInvitedUsersFail() {
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
+        if (mPage > 1) {
+            mPage--
+        }
     }
 
     fun getUserInfoSuccess(beanInfo: MUser) {}
