@@ -46,7 +46,7 @@ class IncomeCashActivity : XActivity<IncomeCashAP>(), View.OnClickListener {
         findViewById<EditText>(R.id.ed_bank_name).hint = App.getInstance().getLoaclLanguage().income_bank_name
         findViewById<TextView>(R.id.income_withdrawal_amount).text = App.getInstance().getLoaclLanguage().income_withdrawal_amount
         findViewById<EditText>(R.id.ed_minimum).hint = App.getInstance().getLoaclLanguage().income_minimum
-        findViewById<TextView>(R.id.tv_balance).text = App.getInstance().getLoaclLanguage().income_your_balance
+        if (TextUtils.isEmpty(userBalance)) findViewById<TextView>(R.id.tv_balance).text = App.getInstance().getLoaclLanguage().income_your_balance
         findViewById<TextView>(R.id.tv_confirm).text = App.getInstance().getLoaclLanguage().feedback_submit
         findViewById<TextView>(R.id.tv_confirm).setOnClickListener(this)
         getParam()
