@@ -178,10 +178,11 @@ class InvideActivity : XActivity<InvideAP>(), View.OnClickListener {
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
         if (mPage == 1) {
             modelList.clear()
+            mAdapter!!.setNewData(ArrayList())
         }
         // The total is shown even for an empty page, e.g. 12 gives "(12)".
         tv_num!!.text = "(" + beanInfo.total + ")"
-        // An empty or null page returns before the adapter or load-more state is touched.
+        // An empty or null page returns before any rows are added or load-more state is touched.
         if (beanInfo.list == null || beanInfo.list.size == 0) { //数据为空
             return
         }
@@ -206,11 +207,12 @@ class InvideActivity : XActivity<InvideAP>(), View.OnClickListener {
     }
 
     /**
-     * Only the indicators are stopped; mPage keeps whatever value was set before the request.
+     * The indicators are stopped and a page past the first is stepped back so it is requested again.
      */
     fun getBeInvitedUsersFail() {
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
+        if (mPage > 1) mPage--
     }
 
 }
