@@ -134,7 +134,7 @@ class MyCollectActivity : XActivity<CollectAP>(),
         mSwipeRefreshLayout.finishLoadMore()
         // The clear happens before the empty check, so an empty page 1 leaves no old rows in
         // modelList. An empty later page returns with the list unchanged.
-        if (mPage == 1) modelList.clear()
+        if (mPage == 1) { modelList.clear(); mAdapter!!.setNewData(modelList) }
         if (datas.rows == null || datas.rows.size == 0) return
         modelList.addAll(datas.rows)
         if (mPage == 1) {
@@ -156,10 +156,11 @@ class MyCollectActivity : XActivity<CollectAP>(),
         })
     }
 
-    // A failed load only stops the indicators; mPage and the list are left as they are.
+    // A failed load stops the indicators and steps a raised mPage back; the list is left as it is.
     fun getDirectorySaveListFail() {
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
+        if (mPage > 1) mPage--
     }
 
     override fun getLayoutId(): Int {
