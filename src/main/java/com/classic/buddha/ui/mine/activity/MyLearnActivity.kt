@@ -126,9 +126,10 @@ class MyLearnActivity : XActivity<MyLearnAP>(),View.OnClickListener {
 
         if (mPage == 1) {
             modelList.clear()
+            mAdapter!!.setNewData(ArrayList())
         }
-        // A missing or empty page returns here, before the adapter or the load-more state are
-        // touched.
+        // A missing or empty page returns here, before any rows are added or the load-more state
+        // is touched.
         if(datas.rows == null || datas.rows!!.size == 0) return
 
         modelList.addAll(datas.rows!!)
@@ -157,6 +158,7 @@ class MyLearnActivity : XActivity<MyLearnAP>(),View.OnClickListener {
     }
 
     fun getDirectoryLearnListFail() {
+        if (mPage > 1) mPage -= 1
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
     }
