@@ -101,6 +101,9 @@ class MyScoreDetailActivity : XActivity<ScoreDetailAP>(), View.OnClickListener {
     }
 
     fun getBeInvitedUsersFail() {
+        if (mPage > 1) {
+            mPage -= 1
+        }
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
     }
