@@ -63,7 +63,7 @@ class MyCodeMerchantAdapter(data: List<MerchantDataReq>) :
         val tvLookTitle = helper.getView<TextView>(R.id.tvLookTitle)
 
         // Only the first graphic is shown. When the list is null or empty, the image and names are
-        // not set on this bind and keep whatever the recycled view held.
+        // cleared on this bind.
         if (item.graphicList != null && item.graphicList.size != 0) {
             val orgGraphic = item.graphicList.get(0)
             GlideUtils.loadViewStringHolder(
@@ -73,6 +73,10 @@ class MyCodeMerchantAdapter(data: List<MerchantDataReq>) :
             )
             tvCodeName.text = orgGraphic.merchantGraphicName
             tvCodeEnglish.setText(orgGraphic.merchantGraphicForeignLanguageName)
+        } else {
+            ivCodeImage.setImageDrawable(null)
+            tvCodeName.text = ""
+            tvCodeEnglish.text = ""
         }
         if (item.languageList != null && item.languageList.size != 0) {
             val language = item.languageList.get(0)
@@ -84,6 +88,9 @@ class MyCodeMerchantAdapter(data: List<MerchantDataReq>) :
             }
             // Expiry line is the localized label, a colon, then the first language's valid date.
             tvEndTime.setText(App.getInstance().loaclLanguage.aigc_org_expire_time + ":" + language.merchantValidDate)
+        } else {
+            tvCodeLanguage.text = ""
+            tvEndTime.text = ""
         }
         tvCodeType.setText(App.getInstance().loaclLanguage.aigc_type_company)
         // Captured at bind time. The popup and dialog callbacks report this index.
@@ -114,15 +121,13 @@ class MyCodeMerchantAdapter(data: List<MerchantDataReq>) :
         myCustomPopup.setOnSimpleListener(object : SimpleListener<Any?>() {
             override fun onClick(type: String) {
                 // Renew works out the allowed years from the first language's valid date and the
-                // proof expiry date. languageList must have at least one entry here, because
-                // get(0) throws on an empty list.
+                // proof expiry date. Nothing happens when languageList is null or empty.
                 if ("renew" == type) {
                     if (datas != null && datas.get(position) != null) {
                         val info = datas.get(position).info
+                        val firstLanguage = datas.get(position).languageList?.firstOrNull() ?: return
                         val time = DateUtils.updateYearsByLocalDate(
-                            datas.get(position).languageList.get(
-                                0
-                            ).merchantValidDate, info.merchantProveExpireDate
+                            firstLanguage.merchantValidDate, info.merchantProveExpireDate
                         )
                         // A negative result means the licence must be updated first. A toast is
                         // shown and no year dialog opens.
