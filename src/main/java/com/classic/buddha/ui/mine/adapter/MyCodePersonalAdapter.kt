@@ -37,8 +37,8 @@ class MyCodePersonalAdapter(data: List<PersonalDataReq>) :
         val tvCodeEmail = helper.getView<TextView>(R.id.tvCodeEmail)
         val tvCodeMoble = helper.getView<TextView>(R.id.tvCodeMoble)
 
-        // When the graphic list is null or empty, the image and name are not set on this bind and
-        // keep whatever the recycled view held.
+        // When the graphic list is null or empty, the image and name are cleared so the recycled
+        // view does not show a previous item.
         if (item.graphicList != null && item.graphicList.size != 0) {
             val orgGraphic = item.graphicList.get(0)
             GlideUtils.loadViewStringHolder(
@@ -47,13 +47,19 @@ class MyCodePersonalAdapter(data: List<PersonalDataReq>) :
                 ivCodeImage
             )
             tvCodeName.text = orgGraphic.personalGraphicName
+        } else {
+            ivCodeImage.setImageDrawable(null)
+            tvCodeName.text = ""
         }
         // Mobile and email come from the first language entry. With no entries, these fields are
-        // left as they were.
+        // cleared.
         if (item.languageList != null && item.languageList.size != 0) {
             val language = item.languageList.get(0)
             tvCodeMoble.setText(language.personalMobile)
             tvCodeEmail.setText(language.personalEmail)
+        } else {
+            tvCodeMoble.text = ""
+            tvCodeEmail.text = ""
         }
         // The type label is always the personal one, whatever the item holds.
         tvCodeType.setText(App.getInstance().loaclLanguage.aigc_type_personal)
