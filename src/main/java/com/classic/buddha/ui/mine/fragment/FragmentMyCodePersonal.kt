@@ -136,6 +136,7 @@ class FragmentMyCodePersonal : XFragment<MyCodePersonalFP>() {
      * Ends both refresh and load-more so the indicators stop; loaded rows are kept.
      */
     fun getDirectorySaveListFail() {
+        if (mPage > 1) mPage--
         requireView().findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
     }
