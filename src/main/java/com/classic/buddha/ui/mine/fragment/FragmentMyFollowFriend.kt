@@ -118,6 +118,9 @@ class FragmentMyFollowFriend : XFragment<MyFollowFriendFP>() {
 
     // Stops both indicators so a failed request does not leave them spinning.
     fun getDirectorySaveListFail() {
+        if (mPage > 1) {
+            mPage--
+        }
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
     }
