@@ -127,5 +127,6 @@ class FragmentMyFollowMaster : XFragment<MyFollowMasterFP>() {
     fun getDirectorySaveListFail() {
         mSwipeRefreshLayout.finishRefresh()
         mSwipeRefreshLayout.finishLoadMore()
+        if (mPage > 1) mPage--
     }
 }
