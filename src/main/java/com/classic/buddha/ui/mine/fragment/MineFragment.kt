@@ -319,10 +319,10 @@ class MineFragment : XFragment<MineFP>(), View.OnClickListener {
                 override fun onCancel() {}
 
                 override fun onResult(result: MutableList<LocalMedia>) {
-                    // This progress dialog is hidden in editUserInfoSuccess, after the profile
-                    // edit completes.
-                    showProgressDialog()
+                    // MineFP.uploadFile hides this progress dialog when the upload ends, whether it
+                    // succeeds or fails.
                     if (!TextUtils.isEmpty(result[0].compressPath)) {
+                        showProgressDialog()
                         p.uploadFile(result[0].compressPath)
                     }
                 }
