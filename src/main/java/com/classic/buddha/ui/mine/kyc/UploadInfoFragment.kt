@@ -96,14 +96,18 @@ class UploadInfoFragment : BaseFragment<ActivityRealNameAuthBinding>() {
         mViewBind.btnBegin.setOnClickListener {
             if (mViewModel.verifyMethod==0) {
                 // The ID card flow reaches screen 5 only when both paths are set; the passport
-                // flow advances without a path check.
+                // flow needs the passport path.
                 if (!TextUtils.isEmpty(mViewModel.personPath) && !TextUtils.isEmpty(mViewModel.guohuiPath)) {
                     (requireActivity() as IdentityAuthHomeActivity).switchFragment(5)
                 }else{
                     ToastUtils.showShort(App.instance.loaclLanguage.global_fail)
                 }
             }else{
-                (requireActivity() as IdentityAuthHomeActivity).switchFragment(5)
+                if (!TextUtils.isEmpty(mViewModel.passportPath)) {
+                    (requireActivity() as IdentityAuthHomeActivity).switchFragment(5)
+                }else{
+                    ToastUtils.showShort(App.instance.loaclLanguage.global_fail)
+                }
             }
         }
     }
