@@ -95,6 +95,7 @@ class VideoAuthFragment : BaseFragment<ActivityVideoRecBinding>() {
                 height: Int
             ) {
                 mSurfaceHolder = holder
+                if (!::mCamera.isInitialized) return
                 // Preview starts before unlock(). The camera must be unlocked before
                 // MediaRecorder.setCamera can use it in startRecord.
                 mCamera.startPreview()
@@ -237,9 +238,9 @@ class VideoAuthFragment : BaseFragment<ActivityVideoRecBinding>() {
     override fun onStop() {
         super.onStop()
         dismissLoadingDialog()
-        // With the flag cleared, a later stopRecord returns at once. The release flags in
-        // onDestroyView then free the recorder and camera.
-        mStartedFlag = false
+        // Stopping here frees the recorder and camera; surfaceChanged starts a new recording
+        // when the view comes back.
+        stopRecord()
         if (handler != null) {
             handler.removeCallbacks(runnable)
         }
@@ -248,11 +249,13 @@ class VideoAuthFragment : BaseFragment<ActivityVideoRecBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mMediaPlayer?.release()
+        mMediaPlayer = null
         // Releases only what stopRecord has not already released.
         if (recorderReleaseEnable) {
             mRecorder.release()
         }
-        if (cameraReleaseEnable) {
+        if (cameraReleaseEnable && ::mCamera.isInitialized) {
             mCamera.stopPreview()
             mCamera.release()
         }
