@@ -28,7 +28,7 @@ class MyLearnAP : XPresent<MyLearnActivity>() {
                     // The dialog is hidden both here and in onFail, so it closes however the
                     // request ends.
                     v.hideProgressDialog()
-                    if (result.code == 0 || result.data != null) {
+                    if (result.code == 0 && result.data != null) {
                         v.getDirectoryLearnListSuccess(result.data!!)
                     }else{
                         v.getDirectoryLearnListFail()
@@ -37,6 +37,7 @@ class MyLearnAP : XPresent<MyLearnActivity>() {
 
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
+                    v.getDirectoryLearnListFail()
                 }
             })
     }
