@@ -51,6 +51,8 @@ class ShopDigitalProductFragment : BaseFragment<FragmentShopDigitalProductBindin
                 } else {
                     mAdapter.addData(it.data!!.rows!!)
                 }
+            } else if (page > 1) {
+                page--
             }
         })
 
