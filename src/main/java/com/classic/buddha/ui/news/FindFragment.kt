@@ -54,6 +54,8 @@ class FindFragment : BaseFragment<FragmentFindBinding>() {
                     mAdapter.addData(it.data!!.rows)
                 }
                 postTotal = it.data!!.total
+            } else if (postPage > 1) {
+                postPage--
             }
         }
 
