@@ -83,6 +83,8 @@ class InterestFragment : BaseFragment<FragmentFollowInterestBinding>() {
                     interestAdapter.addData(it.data!!.rows)
                 }
                 postTotal = it.data!!.total
+            } else if (postPage > 1) {
+                postPage--
             }
         }
 
