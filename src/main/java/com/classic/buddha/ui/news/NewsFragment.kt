@@ -62,6 +62,8 @@ class NewsFragment : BaseFragment<FragmentNewsBinding>(){
                     mAdapter.addData(it.data.rows)
                 }
                 postTotal = it.data.total
+            }else if (postPage > 1){
+                postPage--
             }
         }
         mViewModel.postTagListLive.observe(viewLifecycleOwner){
