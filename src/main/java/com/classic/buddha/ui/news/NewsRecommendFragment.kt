@@ -71,6 +71,8 @@ class NewsRecommendFragment: BaseFragment<FragmentNewsRecommendBinding>(){
                     mAdapter.addData(it.data.rows)
                 }
                 postTotal = it.data.total
+            }else if (postPage > 1){
+                postPage--
             }
         }
     }
