@@ -119,7 +119,7 @@ class NewsViewModel : BaseViewModel() {
                                 )
                             }
                         }else{
-                            postTagListLive.postValue(
+                            (if(tag==0) postListLive else postTagListLive).postValue(
                                 CommonState<PostListBean>(
                                     intCode = -1,
                                     data = null,
@@ -129,7 +129,7 @@ class NewsViewModel : BaseViewModel() {
 
                         }
                     } else {
-                        postTagListLive.postValue(
+                        (if(tag==0) postListLive else postTagListLive).postValue(
                             CommonState<PostListBean>(
                                 intCode = -1,
                                 data = null,
@@ -186,8 +186,9 @@ class NewsViewModel : BaseViewModel() {
                     }
                 }
 
-                // Network failures post nothing, so postCommentListLive keeps its previous value.
+                // Network failures post code -1 with null data, like the branches above.
                 override fun onFail(error: NetError?) {
+                    postCommentListLive.postValue(CommonState<BaseListBean<CommentBean>>(intCode = -1, data = null, msg = ""))
                 }
 
             })
@@ -231,8 +232,9 @@ class NewsViewModel : BaseViewModel() {
                     }
                 }
 
-                // As with comments, a network failure leaves postDetailLive unchanged.
+                // As with comments, a network failure posts code -1 with null data.
                 override fun onFail(error: NetError?) {
+                    postDetailLive.postValue(CommonState<PostDetailBean>(intCode = -1, data = null, msg = ""))
                 }
 
             })
@@ -343,8 +345,8 @@ class NewsViewModel : BaseViewModel() {
             .compose(XApi.getScheduler())
             .subscribe(object : ApiSubscriber<BaseModel<PostListBean>>() {
                 // Results go to postListLive, the same holder getPostList fills when tag is 0, so
-                // a search replaces what that observer shows. Server errors, null data and network
-                // failures post nothing.
+                // a search replaces what that observer shows. Null data posts nothing; server and
+                // network failures post code -1.
                 override fun onNext(result: BaseModel<PostListBean>?) {
                     if (result!!.code == 0) {
                         if(result.data!=null) {
@@ -360,6 +362,7 @@ class NewsViewModel : BaseViewModel() {
                 }
 
                 override fun onFail(error: NetError?) {
+                    postListLive.postValue(CommonState<PostListBean>(intCode = -1, data = null, msg = ""))
                 }
 
             })
