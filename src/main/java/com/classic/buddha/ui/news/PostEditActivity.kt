@@ -87,7 +87,7 @@ class PostEditActivity : XActivity<PostEditAP>() {
             }
         }
         findViewById<Button>(R.id.btnPost)
-            .text = App.getInstance().loaclLanguage.post_new
+            .text = if (mType == 3) App.getInstance().loaclLanguage.post_ai_news else App.getInstance().loaclLanguage.post_new
         findViewById<EditText>(R.id.etPostTitle)
             .setHint(App.getInstance().loaclLanguage.post_title)
         findViewById<EditText>(R.id.etPostIdea)
