@@ -71,6 +71,8 @@ class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsVie
         // already loaded.
         mViewModel.postListLive.observe(this) {
             KeyboardUtils.hideSoftInput(this)
+            mViewBind.srlRefresh.finishRefresh()
+            mViewBind.srlRefresh.finishLoadMore()
             if(it.intCode == 0 && it.data!=null && (it.data as PostListBean).rows!=null) {
                 // total is the count that load-more compares against the adapter size.
                 total = (it.data as PostListBean).total
@@ -84,6 +86,8 @@ class SearchMomentsActivity : BaseActivity<ActivitySearchMomentsBinding, NewsVie
             }else{
                 if (postPage == 1) {
                     mAdapter.setData(arrayListOf())
+                } else {
+                    postPage--
                 }
             }
         }
