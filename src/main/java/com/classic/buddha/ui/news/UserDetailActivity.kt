@@ -88,13 +88,15 @@ class UserDetailActivity :  BaseActivity<ActivityUserDetailBinding,UserViewModel
                         mAdapter.addData(it.data.rows)
                     }
                 }
+            } else if (mPage > 1) {
+                mPage--
             }
         }
 
         mViewBind.srlRefresh.setOnLoadMoreListener {
-            // Asks for the next page only while the adapter's item count is below the server
-            // total. Otherwise the footer closes without a request.
-            if (mAdapter.itemCount < total) {
+            // Asks for the next page only while the adapter's post count (item count minus the
+            // header) is below the server total. Otherwise the footer closes without a request.
+            if (mAdapter.itemCount - 1 < total) {
                 mPage++
                 mViewModel.getUserPostList(mUserId,mPage)
             } else {
