@@ -70,6 +70,8 @@ class VideoListFragment : BaseFragment<FragmentVideoListBinding>() {
                     // The total changes only on a successful page that has rows.
                     postTotal = it.data.total
                 }
+            } else if (postPage > 1) {
+                postPage -= 1
             }
         }
         mAdapter.itemOnClickListener = object : IItemOnClickListener {
