@@ -33,7 +33,7 @@ class InterestAdapter : BaseRecycleViewAdapter<ItemInterestPostBinding, PostBean
                 val images = bean.postImages.split(",")
                 GlideUtils.loadRoundImageView(holder.itemView.context,images[0],holder.binding.ivImage,20)
             }else {
-                holder.binding.ivImage.visibility = View.GONE
+                holder.binding.ivImage.visibility = if (TextUtils.isEmpty(bean.postVideoCover)) View.GONE else View.VISIBLE
                 GlideUtils.loadRoundImageView(holder.itemView.context,bean.postVideoCover,holder.binding.ivImage,20)
             }
             tvPostTime.text = bean.postTime
