@@ -119,6 +119,7 @@ class NewsDetailAdapter : BaseRecycleViewAdapter<ItemCommentBinding, CommentBean
                 tvTime.text = it.createTime
                 tvAddress.text = it.userCountry
                 tvContent.text = it.postContent
+                tvContent.maxLines = Int.MAX_VALUE
                 // The total counts only the comments currently held in the adapter.
                 tvCommentTotal.text =
                     App.getInstance().getLoaclLanguage().post_comment_count_tip + data.size
