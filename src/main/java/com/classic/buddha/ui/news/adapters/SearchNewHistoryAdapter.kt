@@ -29,7 +29,7 @@ class SearchNewHistoryAdapter : BaseRecycleViewAdapter<ItemTextviewBinding,Searc
         val bean = mData.get(0)
         mData.set(0,mData.get(position))
         mData.add(1,bean)
-        mData.removeAt(position)
+        mData.removeAt(position + 1)
         // Several positions change at once, so the whole list is refreshed rather than single
         // items.
         notifyDataSetChanged()
