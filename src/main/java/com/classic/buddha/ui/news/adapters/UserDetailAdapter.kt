@@ -76,6 +76,7 @@ class UserDetailAdapter : BaseRecycleViewAdapter<ItemUserNewsBinding,PostBean>()
         }else {
             if (!TextUtils.isEmpty(bean.postImages)){
                 GlideUtils.loadBigViewCornerHolder(holder.itemView.context,bean.postImages.split(",")[0],holder.binding.ivVideoCover)
+                holder.binding.tvContent.setText("")
 
             }else{
 
