@@ -81,9 +81,10 @@ class SettingActivity : XActivity<SettingAP?>(), View.OnClickListener, GoogleLog
                 if (baseInfoVersions != null && !TextUtils.isEmpty(baseInfoVersions!!.versionCode)) {
                     val dataName = baseInfoVersions!!.versionCode
                     val versionName: String = AppUtils.getAppVersionName()
-                    // The popup appears only when the server's versionCode string sorts after the
-                    // installed version name; an equal or lower value does nothing.
-                    if (dataName.compareTo(versionName) > 0) {
+                    // The popup appears only when the server's versionCode is higher than the
+                    // installed version name, compared part by part as numbers; an equal or lower
+                    // value does nothing.
+                    if (compareVersion(dataName, versionName) > 0) {
                         XPopup.Builder(this).dismissOnTouchOutside(false)
                             .asCustom(CenterVersionPopupView(this, baseInfoVersions)).show()
                     }
@@ -261,6 +262,17 @@ class SettingActivity : XActivity<SettingAP?>(), View.OnClickListener, GoogleLog
         return true
     }
 
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.trim().split(".")
+        val y = b.trim().split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.trim()?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
+    }
+
     /**
      * The cache is cleared at once if both permissions are already held, and otherwise only after
      * the user grants them. A denial clears nothing and shows no toast.
@@ -403,8 +415,8 @@ class SettingActivity : XActivity<SettingAP?>(), View.OnClickListener, GoogleLog
             rl_password.visibility = View.VISIBLE
             setting_logout.visibility = View.VISIBLE
             setting_off.visibility = View.VISIBLE
-            setting_logout.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-            setting_off.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            setting_logout.paint.flags = setting_logout.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+            setting_off.paint.flags = setting_off.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 
