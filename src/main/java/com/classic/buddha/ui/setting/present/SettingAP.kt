@@ -108,7 +108,7 @@ class SettingAP : XPresent<SettingActivity>() {
 
     /**
      * Unlike the logout calls, this chain is not bound to the view lifecycle. The view hears of
-     * logout success only from here, after the guest token arrives.
+     * logout success only from here, after the guest token request completes.
      */
     fun touristLogin(loginBean: LoginBean) {
         val requestBody = RequestBody.create(
@@ -132,10 +132,9 @@ class SettingAP : XPresent<SettingActivity>() {
                     }
                 }
 
-                // On failure nothing happens: loginOutSuccess is never called, even though the
-                // local user is already logged out.
+                // On failure the view is still told, since the local user is already logged out.
                 override fun onFail(error: NetError) {
-
+                    v.loginOutSuccess()
                 }
             })
     }
