@@ -45,7 +45,7 @@ class MemberAdapter(data: List<MMemberUpgrade>) : BaseQuickAdapter<MMemberUpgrad
         // price exactly. For example, sellPrice 999 gives GST 1.24875, shown as 1.25, and a net of
         // 9.99 - 1.25 = 8.74.
         priceText.text =
-            App.getInstance().loaclLanguage.learn_price + String.format("%.2f", item.sellPrice / 100.0 - gstPrice.toDouble())
+            App.getInstance().loaclLanguage.learn_price + String.format("%.2f", item.sellPrice / 100.0 - gstPrice.replace(',', '.').toDouble())
         priceOneText.text =
             App.getInstance().loaclLanguage.learn_price + String.format("%.2f", item.originalPrice / 100.0)
         priceTwoText.text =
@@ -81,7 +81,7 @@ class MemberAdapter(data: List<MMemberUpgrade>) : BaseQuickAdapter<MMemberUpgrad
             }
         }
         // Every row gets this flag, so the original price is always shown struck through.
-        priceOneText.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        priceOneText.paint.flags = priceOneText.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     /**
