@@ -42,8 +42,8 @@ open class GoogleLoginUtils(activity: Activity, mGoogleLoginListener: GoogleLogi
     }
 
     /**
-     * getResult throws ApiException on a failed sign-in. That is only logged, so the listener gets
-     * no callback. googleLoginFail fires only when the task succeeded but has no account.
+     * getResult throws ApiException on a failed sign-in. That is logged and reported through
+     * googleLoginFail, which also fires when the task succeeded but has no account.
      */
     fun handleSignInResult(mGoogleSignAccount: Task<GoogleSignInAccount>) {
         try {
@@ -57,6 +57,7 @@ open class GoogleLoginUtils(activity: Activity, mGoogleLoginListener: GoogleLogi
             }
         } catch (e: ApiException) {
             e.printStackTrace()
+            mGoogleLoginListener.googleLoginFail()
         }
     }
 
