@@ -173,7 +173,7 @@ class RegisteredActivity : XActivity<RegisteredAP>(), View.OnClickListener {
                     ToastUtils.showMessage(this, App.getInstance().getLoaclLanguage().login_find_enter_password)
                     return
                 }
-                if (findViewById<EditText>(R.id.ed_password).text.toString().trim() != findViewById<EditText>(R.id.ed_confirm_password).text.toString().trim()) {
+                if (findViewById<EditText>(R.id.ed_password).text.toString() != findViewById<EditText>(R.id.ed_confirm_password).text.toString()) {
                     ToastUtils.showMessage(this, App.getInstance().getLoaclLanguage().login_enter_password_twice)
                     return
                 }
