@@ -100,6 +100,7 @@ class UserSettingAP : XPresent<UserSettingActivity>() {
                     }
 
                     override fun onFail(error: NetError?) {
+                        ToastUtils.showMessage(v, error?.message)
                     }
                 })
     }
