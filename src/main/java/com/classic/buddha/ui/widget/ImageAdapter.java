@@ -37,6 +37,8 @@ public class ImageAdapter extends BannerAdapter<String, RecyclerView.ViewHolder>
         if (!TextUtils.isEmpty(data)) {
             imageHolder.imageView.setVisibility(View.VISIBLE);
             GlideUtils.loadViewHolder(context, data, imageHolder.imageView);
+        } else {
+            imageHolder.imageView.setVisibility(View.GONE);
         }
     }
 }
