@@ -50,11 +50,12 @@ public class ImageRoundAdapter extends BannerAdapter<String, RecyclerView.ViewHo
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, String data, int position, int size) {
         ImageHolder imageHolder = (ImageHolder) holder;
-        // On null or empty data the holder is left as it was, keeping any image and visibility
-        // from an earlier bind.
+        // On null or empty data the image view is hidden, so no image from an earlier bind shows.
         if(!TextUtils.isEmpty(data)){
             imageHolder.imageView.setVisibility(View.VISIBLE);
             GlideUtils.loadBannerRoundViewHolder(context, data, imageHolder.imageView);
+        } else {
+            imageHolder.imageView.setVisibility(View.INVISIBLE);
         }
     }
 }
