@@ -406,6 +406,7 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
      * Every page receives the whole model serialized to JSON.
      */
     private fun ininPagerFragment(wordDetailModel: WordDetailModel?) {
+        fragmentList.clear()
         val mTitleList: MutableList<String> = java.util.ArrayList()
         if (wordCategory == 0) if (wordDetailModel!!.wordList != null && wordDetailModel.wordList.size != 0) mTitleList.add(App.getInstance().loaclLanguage.word_Words)
         if (wordDetailModel!!.definitionList != null && wordDetailModel.definitionList.size != 0) mTitleList.add(App.getInstance().loaclLanguage.word_Explanation)
@@ -625,7 +626,7 @@ class WordActivity : XActivity<WordAP>(), View.OnClickListener {
             override fun onClick(position: Int) {}
         })
         // Up to 8 pinyin entries fit in one row. Above that the grid is capped at 9 columns.
-        val size = if (wordSize <= 8) wordSize else 9
+        val size = if (wordSize <= 8) wordSize.coerceAtLeast(1) else 9
         findViewById<RecyclerView>(R.id.wordRecyclerView2).layoutManager = GridLayoutManager(this,size)
         (findViewById<RecyclerView>(R.id.wordRecyclerView2).itemAnimator as SimpleItemAnimator?)!!.supportsChangeAnimations = false
         // More than 4 entries use the compact suspension adapter.
