@@ -41,6 +41,8 @@ class ArticleAdapter (data: List<ArticleInfo>) : BaseQuickAdapter<ArticleInfo, B
             // loaded. Nothing is loaded when it is empty.
             val splitInfo = item.articleCoverImage.split(",")
             GlideUtils.loadViewStringHolder(mContext,splitInfo[0],article_image)
+        } else {
+            article_image.setImageDrawable(null)
         }
 
 
