@@ -68,6 +68,7 @@ class WordsTopAdapter(data: List<WordInfo>, private val searchName: String, priv
         }
         //正常
         else {
+            tvPinyin.visibility = View.VISIBLE
             // Resting margins: 1 word gets 1 dp, 2 or 3 words get 6 dp; four or more leave the
             // margin as is.
             if (datas.size == 1) {
