@@ -18,13 +18,14 @@ public class ClipBoardUtil {
      */
     public static String paste(Context context) {
         // Returns "" on a missing clipboard, no clip, no items, empty text or any exception, and
-        // never null. String.valueOf turns a null item text into "null".
+        // never null. A null item text also yields "".
         try {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
                 if (clipboard.hasPrimaryClip()) {
                     if (clipboard.getPrimaryClip().getItemCount() > 0) {
-                        String text = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText());
+                        CharSequence itemText = clipboard.getPrimaryClip().getItemAt(0).getText();
+                        String text = itemText == null ? "" : String.valueOf(itemText);
                         if (!TextUtils.isEmpty(text)) {
                             return text;
                         }
