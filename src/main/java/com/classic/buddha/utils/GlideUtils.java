@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -139,7 +140,7 @@ public class GlideUtils {
                 .placeholder(R.mipmap.ic_mine_profile)
                 .fallback(R.mipmap.ic_mine_profile)
                 .error(R.mipmap.ic_mine_profile);
-        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
+        RequestOptions options = requestOptions.transform(new CircleCrop());
         try {
             if (!TextUtils.isEmpty(path) && !path.contains("null")) {
                 Glide.with(activity).load(path).apply(options).into(mImageView);
@@ -171,9 +172,9 @@ public class GlideUtils {
                 .fallback(R.mipmap.ic_defult_bg)
                 .error(R.mipmap.ic_defult_bg);
         try {
-            // GlideRoundTransform is built with its default 10 dp, and transform() after apply()
+            // GlideRoundTransform is built with the given radius in dp, and transform() after apply()
             // sets the centre-crop plus rounding used for this request.
-            Glide.with(mContext).load(path).apply(requestOptions).transform(new GlideRoundTransform(mContext)).into(mImageView);
+            Glide.with(mContext).load(path).apply(requestOptions).transform(new GlideRoundTransform(mContext, round)).into(mImageView);
         } catch (Exception e) {
 
         }
@@ -249,7 +250,17 @@ public class GlideUtils {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(getId().getBytes(Key.CHARSET));
+        }
 
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GlideRoundTransform && getId().equals(((GlideRoundTransform) o).getId());
+        }
+
+        @Override
+        public int hashCode() {
+            return getId().hashCode();
         }
     }
 
