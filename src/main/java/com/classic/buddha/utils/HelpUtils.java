@@ -166,9 +166,9 @@ public class HelpUtils {
 
     public static AskEnterpriseData updateTypeByDatas(AskEnterpriseData data){
         AskEnterpriseData datas = new AskEnterpriseData();
-        // BigDecimal division by 10 always terminates, and the result is rounded half-up, for
-        // example 25 items gives 2.5, which becomes 3, and 24 items gives 2.4, which becomes 2.
-        int pageAll = new BigDecimal(data.list.size()).divide(new BigDecimal(10)).setScale(0,BigDecimal.ROUND_HALF_UP).intValue();
+        // BigDecimal division by 10 always terminates, and the result is rounded up, for
+        // example 25 items gives 2.5, which becomes 3, and 24 items gives 2.4, which becomes 3.
+        int pageAll = new BigDecimal(data.list.size()).divide(new BigDecimal(10)).setScale(0,BigDecimal.ROUND_UP).intValue();
         int start = data.mPageSelect *10;
         int end = Math.min(start + 10, data.list.size());
         List<AskClassifyInfo> list = new ArrayList<>();
@@ -205,7 +205,7 @@ public class HelpUtils {
      */
     public static AskEnterpriseData updateProductTypeByDatas(AskEnterpriseData data){
         AskEnterpriseData datas = new AskEnterpriseData();
-        int pageAll = new BigDecimal(data.exterpriseList.size()).divide(new BigDecimal(10)).setScale(0,BigDecimal.ROUND_HALF_UP).intValue();
+        int pageAll = new BigDecimal(data.exterpriseList.size()).divide(new BigDecimal(10)).setScale(0,BigDecimal.ROUND_UP).intValue();
         int start = data.mPageSelect *10;
         int end = Math.min(start + 10, data.exterpriseList.size());
         List<EnterpriseTypeBean> list = new ArrayList<>();
