@@ -78,7 +78,7 @@ public class MicrosoftConversationUtils {
         stopTranslationWithFileSemaphore = new Semaphore(0);
         speechRecognizer = new SpeechRecognizer(speechConfig, audioConfig);
         // Holds the latest partial text from the recognizing event. The recognized handler passes
-        // this value to the listener, while the final result text only goes into strs.
+        // the final result text, kept in strs, to the listener.
         AtomicReference<String> atomicReference = new AtomicReference<>("");
         speechRecognizer.recognizing.addEventListener((s, recognitionResult) -> {
             XLog.e(logTag, "Recognizer 111Text=-->>: " + recognitionResult.getResult().getText());
@@ -91,7 +91,7 @@ public class MicrosoftConversationUtils {
             if (recognitionResult.getResult().getReason() == ResultReason.RecognizedSpeech) {
                 if (onTaskCompletedSuccessListener != null) {
                     strs = recognitionResult.getResult().getText();
-                    onTaskCompletedSuccessListener.onCompleted(atomicReference.get());
+                    onTaskCompletedSuccessListener.onCompleted(strs);
                 }
                 XLog.e(logTag, "Recognizer 222Text=-->>: " + atomicReference.get());
             } else if (recognitionResult.getResult().getReason() == ResultReason.NoMatch) {
@@ -136,9 +136,12 @@ public class MicrosoftConversationUtils {
             speechConfig.setSpeechRecognitionLanguage(local);
             Future<Void> task1 = speechRecognizer.startContinuousRecognitionAsync();
             // Blocks the calling thread until continuous recognition has started. Any exception is
-            // caught here and not passed on to the caller.
+            // caught here and reported through onFail.
             task1.get();
         } catch (Exception ex) {
+            if (onTaskCompletedSuccessListener != null) {
+                onTaskCompletedSuccessListener.onFail();
+            }
         }
     }
 
