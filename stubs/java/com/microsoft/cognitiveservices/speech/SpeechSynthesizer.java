@@ -8,7 +8,7 @@ import java.util.concurrent.Future;
  * Text to speech. The speech service cannot be reached from this build, so every synthesis is
  * canceled.
  */
-public class SpeechSynthesizer {
+public class SpeechSynthesizer implements AutoCloseable {
     private final SpeechConfig speechConfig;
 
     public SpeechSynthesizer(SpeechConfig speechConfig) {
@@ -17,5 +17,9 @@ public class SpeechSynthesizer {
 
     public Future<SpeechSynthesisResult> SpeakTextAsync(String text) {
         return CompletableFuture.completedFuture(new SpeechSynthesisResult(ResultReason.Canceled));
+    }
+
+    @Override
+    public void close() {
     }
 }

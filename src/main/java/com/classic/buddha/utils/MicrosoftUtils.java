@@ -104,18 +104,26 @@ public class MicrosoftUtils {
 
         try {
             // Each call builds a new config and recognizer and replaces the previous
-            // speechRecognizer field. The previous recognizer is not closed here.
+            // speechRecognizer field. The previous recognizer is closed here when it is idle.
+            if (speechRecognizer != null) {
+                try {
+                    speechRecognizer.close();
+                } catch (Exception ignored) {
+                }
+            }
+            strs = "";
             speechConfig = SpeechConfig.fromSubscription(SpeechSubscriptionKey, SpeechRegion);
             speechConfig.setSpeechRecognitionLanguage(local);
             speechConfig.setProperty("OPENSSL_DISABLE_CRL_CHECK", "true");
 
             AudioConfig audioConfig = AudioConfig.fromDefaultMicrophoneInput();
-            speechRecognizer =
+            final SpeechRecognizer recognizer =
                     new SpeechRecognizer(speechConfig, audioConfig);
+            speechRecognizer = recognizer;
 
             Future<SpeechRecognitionResult> task = speechRecognizer.recognizeOnceAsync();
-            // strs always holds the latest partial text. The listener receives strs, not
-            // result.getText().
+            // strs holds the latest partial text until the final result replaces it; the
+            // listener receives strs.
             speechRecognizer.recognizing.addEventListener((s, e) -> {
                 strs = e.getResult().getText();
             });
@@ -136,18 +144,24 @@ public class MicrosoftUtils {
                         }
 
                         // The listener gets onCompleted(strs) for every reason, including Canceled
-                        // and NoMatch. If no partial text arrived during this call, it gets
-                        // whatever strs held before.
+                        // and NoMatch. If nothing was recognized and no partial text arrived
+                        // during this call, it gets an empty string.
+                        if (result.getReason() == ResultReason.RecognizedSpeech) {
+                            strs = s;
+                        }
                         if (onTaskCompletedSuccessListener != null) {
                             onTaskCompletedSuccessListener.onCompleted(strs);
                         }
                         // Closed after the listener returns, so a later SpeechStopResult acts on
                         // this closed recognizer.
-                        speechRecognizer.close();
+                        recognizer.close();
                         XLog.e(logTag, "Recognizer returned-->>: " + strs);
                     });
 
         } catch (Exception ex) {
+            if (onTaskCompletedSuccessListener != null) {
+                onTaskCompletedSuccessListener.onFail();
+            }
         }
     }
 
@@ -200,9 +214,9 @@ public class MicrosoftUtils {
             throw new RuntimeException(e);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
+        } finally {
+            speechSynthesizer.close();
         }
-        // Reached after both the completed and the canceled outcomes. It ends the whole process.
-        System.exit(0);
     }
 
     /**
@@ -227,8 +241,11 @@ public class MicrosoftUtils {
                 speechTranslationConfig.setSpeechRecognitionLanguage(mLanguage.remark);
 
 
-                // Targets are added to the shared config and never removed here, so they build up
-                // across tasks.
+                // Targets left on the shared config by earlier tasks are removed before this
+                // task's targets are added.
+                for (String lang : new ArrayList<>(speechTranslationConfig.getTargetLanguages())) {
+                    speechTranslationConfig.removeTargetLanguage(lang);
+                }
                 for (String lang : langs) {
                     speechTranslationConfig.addTargetLanguage(lang);
                 }
@@ -258,16 +275,14 @@ public class MicrosoftUtils {
                         onTaskCompletedSuccessListener.onFail();
                     }
                 }
-                translationRecognizer.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 if (onTaskCompletedSuccessListener != null) {
                     onTaskCompletedSuccessListener.onFail();
                 }
-                translationRecognizer.close();
             } finally {
-                // This block runs after success as well. Whenever a recognizer was created, the
-                // listener therefore also receives onFail, even after onCompletedContent.
+                // This block runs after success as well. Whenever a recognizer was created, it is
+                // stopped and closed here.
                 if (translationRecognizer != null) {
                     try {
                         translationRecognizer.stopContinuousRecognitionAsync().get();
@@ -275,9 +290,6 @@ public class MicrosoftUtils {
                         throw new RuntimeException(e);
                     } catch (InterruptedException e) {
                         throw new RuntimeException(e);
-                    }
-                    if (onTaskCompletedSuccessListener != null) {
-                        onTaskCompletedSuccessListener.onFail();
                     }
                     translationRecognizer.close();
                 }
@@ -289,12 +301,19 @@ public class MicrosoftUtils {
 
     /**
      * Same pattern as the listener helper above. The listener runs on a pool thread, and
-     * exceptions from get() are not passed on.
+     * exceptions from get() or the listener are reported through onFail.
      */
     private <T> void setOnTaskCompletedListener(Future<T> task, OnTaskCompletedListener<T> listener) {
         s_executorService.submit(() -> {
-            T result = task.get();
-            listener.onCompleted(result);
+            try {
+                T result = task.get();
+                listener.onCompleted(result);
+            } catch (Exception ex) {
+                XLog.e(logTag, "Recognition failed: " + ex);
+                if (onTaskCompletedSuccessListener != null) {
+                    onTaskCompletedSuccessListener.onFail();
+                }
+            }
             return null;
         });
     }

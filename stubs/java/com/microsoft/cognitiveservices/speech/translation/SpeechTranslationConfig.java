@@ -36,4 +36,12 @@ public class SpeechTranslationConfig {
     public void addTargetLanguage(String language) {
         targetLanguages.add(language);
     }
+
+    public ArrayList<String> getTargetLanguages() {
+        return new ArrayList<>(targetLanguages);
+    }
+
+    public void removeTargetLanguage(String language) {
+        targetLanguages.remove(language);
+    }
 }
