@@ -329,7 +329,7 @@ class CodeLanguageSelectActivity : XActivity<CodeLanguageSelectAP>(), View.OnCli
                 }
                 val item = "item_" + i
                 XLog.e("----item>>>" + item)
-                val file = PhotoUtil.getImageFileByBitmap2(bitmap, item)
+                val file = PhotoUtil.getImageFileByBitmap2(bitmap, item) ?: run { hideProgressDialog(); return@Runnable }
                 XLog.e("----file>>>" + file)
                 // 上传图片
                 getP().uploadFileByFile(file, languageCode)

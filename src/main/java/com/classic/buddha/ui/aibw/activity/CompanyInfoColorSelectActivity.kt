@@ -357,7 +357,7 @@ class CompanyInfoColorSelectActivity : XActivity<CompanyInfoColorSelectAP>() {
                 //将二维码区域保存为图片后上传
                 val bitmap = WebViewUtils.viewSaveToImage(findViewById<RelativeLayout>(R.id.mReleateCode), context)
                 if (bitmap != null) {
-                    val file = PhotoUtil.getImageFileByBitmap(context, bitmap)
+                    val file = PhotoUtil.getImageFileByBitmap(context, bitmap) ?: return
                     showProgressDialog(App.getInstance().loaclLanguage.chats_data_uploading)
                     p.uploadFileByFile(file)
                 }

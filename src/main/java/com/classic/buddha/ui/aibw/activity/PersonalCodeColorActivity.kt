@@ -352,7 +352,7 @@ class PersonalCodeColorActivity : XActivity<PersonalInfoCodeColorAP>() {
                 // null, nothing is uploaded and no progress dialog is shown.
                 val bitmap = WebViewUtils.viewSaveToImage(mReleateCode, context)
                 if (bitmap != null) {
-                    val file = PhotoUtil.getImageFileByBitmap(context, bitmap)
+                    val file = PhotoUtil.getImageFileByBitmap(context, bitmap) ?: return
 
                     showProgressDialog(App.getInstance().loaclLanguage.chats_data_uploading)
                     p.uploadFileByFile(file)
