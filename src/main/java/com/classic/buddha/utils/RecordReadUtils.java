@@ -29,6 +29,7 @@ public class RecordReadUtils {
     private int MAX_INTERVAL_TIME = 60 * 1000;// 允许的最大录音长度
     private static RecordReadUtils mInstance;
     private static long startTime;
+    private boolean mRetrying;
 
     private RecordReadUtils() {
     }
@@ -89,17 +90,21 @@ public class RecordReadUtils {
     public void finishRecord() {
         stopRecording();// 加载流程 2
         MediaPlayer mediaPlayer = new MediaPlayer();
+        int duration = 0;
         try {
             mediaPlayer.setDataSource(mFile);
             mediaPlayer.prepare();
-            mediaPlayer.getDuration();
+            duration = mediaPlayer.getDuration();
 
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         if (finishedListener != null) {
             // The duration is in milliseconds and is cut to whole seconds, e.g. 2500 ms gives 2.
-            // If prepare failed, getDuration is called on a player that is not prepared.
-            finishedListener.onFinishedRecord(mFile, mediaPlayer.getDuration() / 1000);
+            // If prepare failed, the duration is reported as 0.
+            finishedListener.onFinishedRecord(mFile, duration / 1000);
         }
     }
 
@@ -146,7 +151,11 @@ public class RecordReadUtils {
             // Releases and nulls the recorder so that the recursive call builds a fresh one.
             mRecorder.release();
             mRecorder = null;
-            startRecording();
+            if (!mRetrying) {
+                mRetrying = true;
+                startRecording();
+                mRetrying = false;
+            }
         }
     }
 
@@ -164,15 +173,15 @@ public class RecordReadUtils {
             try {
                 // 停止录音
                 mRecorder.stop();
-                // 重置
-                mRecorder.reset();
-                // 释放资源
-                mRecorder.release();
-                //闭麦克风
-                mRecorder = null;
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
+            // 重置
+            mRecorder.reset();
+            // 释放资源
+            mRecorder.release();
+            //闭麦克风
+            mRecorder = null;
         }
     }
 
