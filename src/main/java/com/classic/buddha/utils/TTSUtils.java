@@ -164,7 +164,10 @@ public class TTSUtils extends UtteranceProgressListener implements TextToSpeech.
             if (textToSpeech != null) {
                 // Because the utterance id is fixed, completion callbacks cannot tell one
                 // utterance from another.
-                textToSpeech.speak(playText, TextToSpeech.QUEUE_ADD, null, "9898");
+                if (textToSpeech.speak(playText, TextToSpeech.QUEUE_ADD, null, "9898") == TextToSpeech.ERROR) {
+                    isSuccess = true;
+                    drawable.stop();
+                }
             }
         } else{
             // A press while busy stops speech and notifies the listener with "tts", so the caller
