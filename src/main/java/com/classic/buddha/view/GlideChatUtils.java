@@ -26,7 +26,17 @@ public class GlideChatUtils {
 
         RequestOptions build = new RequestOptions().placeholder(R.mipmap.default_img_failed).error(R.mipmap.default_img_failed);
 
-        Glide.with(mContext).load(imgUrl).into(new SimpleTarget<Drawable>() {
+        Glide.with(mContext).load(imgUrl).apply(build).into(new SimpleTarget<Drawable>() {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                imageView.setImageDrawable(errorDrawable);
+            }
+
             @Override
             public void onResourceReady(final Drawable resource,
                                         Transition<? super Drawable> transition) {
