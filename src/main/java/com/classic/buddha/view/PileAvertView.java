@@ -241,7 +241,7 @@ public class PileAvertView extends LinearLayout {
             }
             // Example: 12 items gives 2 extras, which is below VISIBLE_COUNT, so padding is 80px.
             // 15 items gives 5 extras, so padding is 5 × 26 = 130px. With ten or fewer items the
-            // padding is left as it was.
+            // left padding is zero.
             if (list.size() > 10) {
                 int size = list.size() - 10;
                 int padding;
@@ -251,6 +251,8 @@ public class PileAvertView extends LinearLayout {
                     padding = size * 26;
                 }
                 pileView.setPadding(padding, 0, 0, 0);
+            } else {
+                pileView.setPadding(0, pileView.getPaddingTop(), pileView.getPaddingRight(), pileView.getPaddingBottom());
             }
         }
     }
