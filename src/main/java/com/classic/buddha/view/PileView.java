@@ -104,6 +104,7 @@ public class PileView extends ViewGroup {
             if ((rowWidthSum - (idx > 0 ? pileWidth : 0)) > widthVal - getPaddingLeft() - getPaddingRight()) {//需要另起一行了
                 //比较行宽，看哪一行的宽度最宽，就选哪一行。
                 resultWidth = Math.max(resultWidth, temSum);
+                resultHeight += rowHeightMax + vertivalSpace;
                 //重置行宽
                 rowWidthSum = childWidth;
                 //重置最高行高
@@ -186,17 +187,18 @@ public class PileView extends ViewGroup {
 
             int childWidth = lp.leftMargin + lp.rightMargin + child.getMeasuredWidth();
 
-            // Wrapping here uses measured widths and the already shifted position, without the
-            // overlap discount applied in onMeasure.
+            // Wrapping here uses measured widths and the position shifted by this child's overlap,
+            // matching onMeasure.
+            if (childIdx > 0) {
+                childLeft = (int) (childLeft - pileWidth);
+            }
             if (childLeft + childWidth + getPaddingRight() > parentWidth) {
                 childLeft = getPaddingLeft();
                 //另起一行
                 childTop = (int) (childTop + lineMaxHeight + vertivalSpace);
                 //另起一行后，行高肯定从0开始，所以必须重置，否则行高错乱
                 lineMaxHeight = 0;
-                // childIdx counts within a row. The shift below is skipped only when that in-row
-                // position equals the last overall index, which requires every child to sit in one
-                // row.
+                // childIdx counts within a row. The first child of a row is not shifted.
                 childIdx = 0;
             }
             //根据子View的测量宽高布局
@@ -206,9 +208,6 @@ public class PileView extends ViewGroup {
                     childTop + lp.topMargin + child.getMeasuredHeight());
             childLeft += childWidth;
             int childHeight = lp.topMargin + child.getMeasuredHeight() + lp.bottomMargin;
-            if (childIdx != (childCount - 1)) {
-                childLeft = (int) (childLeft - pileWidth);
-            }
             lineMaxHeight = Math.max(lineMaxHeight, childHeight);
             childIdx++;
         }
