@@ -252,7 +252,7 @@ public class ChatJobsTest {
         assertTrue(until(() -> AppRunner.texts(page(ChatGroupFragment.class)).contains(name)));
     }
 
-    /** CHAT-6: a plain member sees every member; the manager removes a member, who drops out of the list, then dissolves the group. */
+    /** CHAT-6: a plain member sees every member; the manager removes a member, who drops out of the list (Done with nobody ticked removes nobody), then dissolves the group. */
     @Test
     public void managerRemovesAMemberAndDissolvesTheGroup() {
         JsonObject a = account("Ojas"), b = account("Punna"), c = account("Rahula");
@@ -273,6 +273,11 @@ public class ChatJobsTest {
         Activity remove = follow(detail);
         RecyclerView picks = remove.findViewById(R.id.mRecyclerView);
         assertTrue(until(() -> picks.getChildCount() == 3));
+        String ids = AppRunner.servers().backend().find("groups", "groupId", gid(g)).get("groupUserIds").toString();
+        tap(remove.getWindow().getDecorView(), "Done");
+        AppRunner.settle(1000);
+        assertFalse(remove.isFinishing());
+        assertEquals(ids, AppRunner.servers().backend().find("groups", "groupId", gid(g)).get("groupUserIds").toString());
         ((CheckBox) AppRunner.rowOf(AppRunner.find(picks, nick(b))).findViewById(R.id.ivSelect)).setChecked(true);
         tap(remove.getWindow().getDecorView(), "Done");
         assertTrue(until(remove::isFinishing));
