@@ -36,9 +36,7 @@ public class UIMainBottomDialog extends DialogHelper {
     public UIMainBottomDialog(Activity context) {
         super(context, R.style.no_bg_dialog);
         mContext = context;
-        // mContext is the host Activity, so this clears that activity's window background, not the
-        // dialog's own.
-        mContext.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Dialog width is 0.44 of the screen width.
         setFullWidthScreen_width(0.44);
         setGravity(Gravity.BOTTOM);
