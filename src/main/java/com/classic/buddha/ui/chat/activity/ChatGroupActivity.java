@@ -115,6 +115,7 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
     private int chatMessageType = 0;
     private int msgType = 0;
     private ChatGroup chatGroup;
+    private String uploadUuid;
 
     @Override
     public ChatGroupAP newP() {
@@ -165,7 +166,7 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
         mChatHeader.setOnClickListener(this);
         chatDictionarySee.setOnClickListener(this);
 
-        mEtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         mEtContent.setSingleLine(false);
         mEtContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -418,7 +419,6 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
      * request's "to".
      */
     private void updateCustomerPersionMessage(UserChatReq userChatReq) {
-        chatMessageType = userChatReq.chatMessageType;
         GroupMessage mMessgae = getBaseMessages(userChatReq.chatMessageType, "LEFT", userChatReq);
         if (userChatReq.createTime != null) {
             mMessgae.sentTime = userChatReq.createTime.getTime();
@@ -508,6 +508,7 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
                     // For an image, the upload follows the save; uploadFile then performs the
                     // actual send.
                     if (chatMessageType == 1) {
+                        uploadUuid = mMessgae.uuid;
                         getP().uploadFile(mMessgae.thumbPath);
                     }
                 }
@@ -535,6 +536,9 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
         mUserChatReq.chatMessage = this.chatUserMessage;
         mUserChatReq.chatMessageType = chatMessageType;
         GroupMessage mMessgae = getBaseMessages(chatMessageType, "RIGHT", mUserChatReq);
+        if (chatMessageType != 0 && uploadUuid != null) {
+            mMessgae.uuid = uploadUuid;
+        }
         if (channel != null) {
             if (chatMessageType == 0) {
                 saveMsgToDao(mMessgae);
@@ -574,8 +578,6 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
         mMessage.messageId = userChatReq.messageId;
         if (!TextUtils.isEmpty(userChatReq.translateText)) {
             mMessage.contentLanguage = userChatReq.translateText;
-            //内容
-            mMessageList.get(mMessageList.size() - 1).contentLanguage = userChatReq.translateText;
         }
 
         int code = chatMessageType;
@@ -589,8 +591,17 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
         // and image path.
         mMessage.update(mMessage.id);
         // 确实到达显示
-        mMessageList.get((mMessageList.size() - 1)).sentStatus = 3;
-        mAdapter.notifyItemChanged(mMessageList.size() - 1);
+        for (int i = mMessageList.size() - 1; i >= 0; i--) {
+            GroupMessage item = mMessageList.get(i);
+            if (TextUtils.equals(item.uuid, userChatReq.uuid)) {
+                item.sentStatus = 3;
+                if (!TextUtils.isEmpty(userChatReq.translateText)) {
+                    item.contentLanguage = userChatReq.translateText;
+                }
+                mAdapter.notifyItemChanged(i);
+                break;
+            }
+        }
     }
 
     @Override
