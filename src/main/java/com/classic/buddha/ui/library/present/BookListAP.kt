@@ -22,8 +22,9 @@ class BookListAP : XPresent<BookListActivity>() {
                 .compose(XApi.getScheduler())
                 .compose(v.bindToLifecycle())
                 .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnList>>() {
-                    // On a network error the view gets no callback at all.
+                    // Network errors also call getDirectoryBookshelfFail.
                     override fun onFail(error: NetError) {
+                        v.getDirectoryBookshelfFail()
                     }
 
                     override fun onNext(result: BaseModel<DirectoryLearnList>) {
