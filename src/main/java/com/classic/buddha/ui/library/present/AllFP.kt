@@ -14,7 +14,7 @@ class AllFP : XPresent<FragmentAll>() {
     /**
      * Loads one page of 20 directory entries. A reply with code 0 and non-null data goes to
      * getDirectoryLearnListSuccess. Any other code, or null data, goes to
-     * getDirectoryLearnListFail. A network error only hides the progress dialog.
+     * getDirectoryLearnListFail. A network error hides the progress dialog and goes there too.
      */
     fun getDirectoryList(page: Int, searchKeyword: String, tabType: Int, ids: String) {
         Api.getDyService().getDirectoryList(page, 20, searchKeyword, tabType, ids)
@@ -24,6 +24,7 @@ class AllFP : XPresent<FragmentAll>() {
                 .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnData>>() {
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectoryLearnListFail()
                     }
 
                     override fun onNext(result: BaseModel<DirectoryLearnData>) {
