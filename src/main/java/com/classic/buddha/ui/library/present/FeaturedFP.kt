@@ -14,7 +14,7 @@ class FeaturedFP : XPresent<FragmentFeatured>() {
     /**
      * Makes the same request as AllFP (pages of 20) for FragmentFeatured. Code 0 with non-null
      * data goes to getDirectoryLearnListSuccess, and any other reply goes to
-     * getDirectoryLearnListFail. Network errors only hide the dialog.
+     * getDirectoryLearnListFail. Network errors hide the dialog and go there too.
      */
     fun getDirectoryList(page: Int, searchKeyword: String, tabType: Int, ids: String) {
         Api.getDyService().getDirectoryList(page, 20, searchKeyword, tabType, ids)
@@ -24,6 +24,7 @@ class FeaturedFP : XPresent<FragmentFeatured>() {
                 .subscribe(object : ApiSubscriber<BaseModel<DirectoryLearnData>>() {
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectoryLearnListFail()
                     }
 
                     override fun onNext(result: BaseModel<DirectoryLearnData>) {
