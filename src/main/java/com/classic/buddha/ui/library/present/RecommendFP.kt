@@ -25,6 +25,7 @@ class RecommendFP : XPresent<FragmentRecommend>() {
 
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectoryLearnListFail()
                     }
 
                     override fun onNext(result: BaseModel<DirectoryLearnData>) {
