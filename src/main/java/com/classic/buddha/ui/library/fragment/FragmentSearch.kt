@@ -29,6 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 class FragmentSearch : XFragment<SearchFP>() {
     private var mAdapter: BookAdapter? = null
     private var searchKeyword = ""
+    private var requestedKeyword = ""
     var modelList: MutableList<DirectoryLearnInfo> = mutableListOf()//列表数据
 
     override fun newP(): SearchFP {
@@ -57,8 +58,9 @@ class FragmentSearch : XFragment<SearchFP>() {
             initNetData()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).setOnLoadMoreListener {
-            // The page is advanced before the request, so the next page is fetched.
-            ++mPage
+            // The page is advanced before the request, so the next page is fetched. A keyword
+            // changed since the last request starts again from page 1.
+            if (searchKeyword != requestedKeyword) mPage = 1 else ++mPage
             initNetData()
         }
         // Runs a new search from page 1 with the trimmed text. Returning false leaves the event
@@ -144,6 +146,7 @@ class FragmentSearch : XFragment<SearchFP>() {
     }
     //初始化二级目录数据
     private fun initNetData() {
+        requestedKeyword = searchKeyword
         p.getDirectoryBookshelf(mPage, searchKeyword)
     }
 
@@ -174,9 +177,10 @@ class FragmentSearch : XFragment<SearchFP>() {
         ThreadUtils.runOnUiThread {
             if (mPage == 1) {
                 modelList.clear()
+                mAdapter!!.setNewData(mutableListOf())
             }
-            // Null or empty rows return here, after page 1 has already cleared modelList, without
-            // touching the adapter or the load-more state.
+            // Null or empty rows return here, after page 1 has already cleared modelList and the
+            // adapter, without touching the load-more state.
             if (datas.rows == null || datas.rows!!.size == 0) {
                 return@runOnUiThread
             }
@@ -203,6 +207,7 @@ class FragmentSearch : XFragment<SearchFP>() {
 
     //失败返回 二级目录列表
     fun getDirectoryBookshelfFail() {
+        if (mPage > 1) mPage--
         requireView().findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
     }
