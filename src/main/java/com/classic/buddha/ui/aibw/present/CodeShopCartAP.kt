@@ -37,11 +37,11 @@ class CodeShopCartAP : XPresent<CodeShopCartActivity>() {
             .compose(XApi.getScheduler())
             .compose(v.bindToLifecycle())
             .subscribe(object : ApiSubscriber<BaseModel<ClassifyCodeData>>() {
-                // A network failure only closes the dialog and does not call
-                // getDirectorySaveListFail. Transport errors and server rejections therefore reach
-                // the view by different paths.
+                // Transport errors and server rejections (made errors by the transformer) also
+                // report through getDirectorySaveListFail.
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
+                    v.getDirectorySaveListFail()
                 }
 
                 override fun onNext(result: BaseModel<ClassifyCodeData>) {
