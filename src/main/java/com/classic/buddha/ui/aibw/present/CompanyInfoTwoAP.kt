@@ -58,7 +58,7 @@ class CompanyInfoTwoAP:XPresent<CompanyInfoTwoActivity>() {
 
                 override fun onNext(result: BaseModel<FileUploadBean>) {
                     v.hideProgressDialog()
-                    if (result.code == 0){
+                    if (result.code == 0 && result.data?.url != null){
                         v.uploadFile(result.data.url)
                     }
                 }
