@@ -26,7 +26,7 @@ class PersonalInfoCodeColorAP :XPresent<PersonalCodeColorActivity>(){
 
     /**
      * Uploads the file at path as the part "file" and reports the URL through v.uploadFile when
-     * code is 0.
+     * code is 0 and a URL came back.
      */
     fun uploadFile(path:String){
 
@@ -49,7 +49,7 @@ class PersonalInfoCodeColorAP :XPresent<PersonalCodeColorActivity>(){
 
                 override fun onNext(result: BaseModel<FileUploadBean>) {
                     v.hideProgressDialog()
-                    if (result.code == 0){
+                    if (result.code == 0 && result.data?.url != null){
                         v.uploadFile(result.data.url)
                     }
                 }
@@ -80,7 +80,7 @@ class PersonalInfoCodeColorAP :XPresent<PersonalCodeColorActivity>(){
 
                 override fun onNext(result: BaseModel<FileUploadBean>) {
                     v.hideProgressDialog()
-                    if (result.code == 0){
+                    if (result.code == 0 && result.data?.url != null){
                         v.uploadFileByFile(result.data.url)
                     }
                 }
