@@ -73,7 +73,7 @@ public class ChatAP extends XPresent<ChatActivity> {
 
                     @Override
                     public void onNext(BaseModel<FileUploadBean> data) {
-                        if (data != null && data.code == 0) {
+                        if (data != null && data.code == 0 && data.data != null && data.data.url != null) {
                             // The view receives only the url of the uploaded file.
                             getV().uploadFile(data.data.url);
                         }
