@@ -70,7 +70,7 @@ public class ChatGroupAP extends XPresent<ChatGroupActivity> {
 
                     @Override
                     public void onNext(BaseModel<FileUploadBean> data) {
-                        if (data != null && data.code == 0) {
+                        if (data != null && data.code == 0 && data.data != null && data.data.url != null) {
                             // Only the returned url reaches the view, and only when the code is 0.
                             getV().uploadFile(data.data.url);
                         }
