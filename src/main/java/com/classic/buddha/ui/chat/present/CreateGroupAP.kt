@@ -44,7 +44,7 @@ class CreateGroupAP : XPresent<CreateGroupActivity>() {
                         // The dialog closes before the code check, so it is dismissed for success
                         // and server errors alike.
                         v.hideProgressDialog()
-                        if(result.code == 0){
+                        if(result.code == 0 && result.data?.url != null){
                             v.uploadFile(result.data.url as String)
                         }
                     }
