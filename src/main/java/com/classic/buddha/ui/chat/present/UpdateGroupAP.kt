@@ -67,7 +67,7 @@ class UpdateGroupAP : XPresent<UpdateGroupActivity>() {
                         // Closed first, so the dialog goes away for every server response, not
                         // just code 0.
                         v.hideProgressDialog()
-                        if(result.code == 0){
+                        if(result.code == 0 && result.data?.url != null){
                             v.uploadFile(result.data.url as String)
                         }
                     }
