@@ -134,7 +134,7 @@ class MineFP : XPresent<MineFragment>() {
 
                     override fun onNext(result: BaseModel<FileUploadBean>) {
                         v.hideProgressDialog()
-                        if (result.code == 0) {
+                        if (result.code == 0 && result.data?.url != null) {
                             // The url is cast to a non-null String before it reaches the view.
                             v.uploadFile(result.data.url as String)
                         }
