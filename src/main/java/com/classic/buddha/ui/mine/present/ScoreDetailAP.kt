@@ -33,8 +33,8 @@ class ScoreDetailAP : XPresent<MyScoreDetailActivity>() {
             .subscribe(object : ApiSubscriber<BaseModel<ScoreModel>>() {
                 override fun onNext(result: BaseModel<ScoreModel>) {
                     v.hideProgressDialog()
-                    // Only code 0 counts as success. Other codes go to getBeInvitedUsersFail, and
-                    // a network failure only hides the dialog.
+                    // Only code 0 counts as success. Other codes go to getBeInvitedUsersFail, as do
+                    // network failures.
                     if (result.code == 0) {
                         v.getUserScoreDetailSuccess(result.data!!)
                     }else{
@@ -44,6 +44,7 @@ class ScoreDetailAP : XPresent<MyScoreDetailActivity>() {
 
                 override fun onFail(error: NetError) {
                     v.hideProgressDialog()
+                    v.getBeInvitedUsersFail()
                 }
             })
     }
