@@ -26,6 +26,7 @@ class CollectAP : XPresent<MyCollectActivity>() {
 
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectorySaveListFail()
                     }
 
                     override fun onNext(result: BaseModel<DirectoryLearnList>) {
