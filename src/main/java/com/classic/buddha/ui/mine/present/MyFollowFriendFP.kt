@@ -26,6 +26,7 @@ class MyFollowFriendFP : XPresent<FragmentMyFollowFriend>() {
                 .subscribe(object : ApiSubscriber<BaseModel<FollowInfoData>>() {
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectorySaveListFail()
                     }
 
                     override fun onNext(result: BaseModel<FollowInfoData>) {
