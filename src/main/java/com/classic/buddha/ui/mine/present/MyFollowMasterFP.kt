@@ -29,6 +29,7 @@ class MyFollowMasterFP : XPresent<FragmentMyFollowMaster>() {
                 .subscribe(object : ApiSubscriber<BaseModel<FollowMasterData>>() {
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectorySaveListFail()
                     }
 
                     override fun onNext(result: BaseModel<FollowMasterData>) {
