@@ -28,13 +28,14 @@ class MyCodePersonalFP : XPresent<FragmentMyCodePersonal>() {
                 .subscribe(object : ApiSubscriber<BaseModel<MyCodeData>>() {
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectorySaveListFail()
                     }
 
                     override fun onNext(result: BaseModel<MyCodeData>) {
                         v.hideProgressDialog()
                         if (result.code == 0) {
                             // result.data is passed on without a null check. Non-zero codes and
-                            // network errors produce no view callback beyond hiding the dialog.
+                            // network errors end in getDirectorySaveListFail.
                             v.getAIBWBusinessPersonalListSuccess(result.data)
                         }
                     }
