@@ -33,13 +33,13 @@ class MyCodeMerchantFP : XPresent<FragmentMyCodeMerchant>() {
                 .subscribe(object : ApiSubscriber<BaseModel<MyMerchantData>>() {
                     override fun onFail(error: NetError) {
                         v.hideProgressDialog()
+                        v.getDirectorySaveListFail()
                     }
 
                     override fun onNext(result: BaseModel<MyMerchantData>) {
                         v.hideProgressDialog()
                         if (result.code == 0) {
-                            // result.data is passed on unchecked. A non-zero code only closes the
-                            // dialog.
+                            // result.data is passed on unchecked.
                             v.getAIBWCodeMerchanListSuccess(result.data)
                         }
                     }
