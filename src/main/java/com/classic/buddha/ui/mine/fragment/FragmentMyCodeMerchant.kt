@@ -170,6 +170,7 @@ class FragmentMyCodeMerchant : XFragment<MyCodeMerchantFP>() {
      * Stops both spinners so the header and footer do not keep spinning; rows already loaded stay.
      */
     fun getDirectorySaveListFail() {
+        if (mPage > 1) mPage--
         requireView().findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.mSwipeRefreshLayout).finishLoadMore()
     }
