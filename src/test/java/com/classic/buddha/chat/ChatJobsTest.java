@@ -110,7 +110,7 @@ public class ChatJobsTest {
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(Message.class).size());
     }
 
-    /** CHAT-2: two friends exchange a message each and a voice message; each side stores them, with the translation, and shows them. */
+    /** CHAT-2: two friends exchange a message each and a voice message, which the server acknowledges; each side stores them, with the translation, and shows them. */
     @Test
     public void friendsExchangePrivateMessages() throws Exception {
         JsonObject a = account("Dhamma"), b = account("Ekayana", "zh-CN");
@@ -127,7 +127,7 @@ public class ChatJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.mIvAudio).performClick();
         String recording = record(chat.findViewById(R.id.mBtnAudio));
-        assertTrue(until(() -> voice(a, b) != null && recording.equals(voice(a, b).localPath)));
+        assertTrue(until(() -> voice(a, b) != null && recording.equals(voice(a, b).localPath) && voice(a, b).sentStatus == 3));
         backToMain();
 
         switchTo(b);
