@@ -120,7 +120,7 @@ public class AibwJobsTest {
         assertEquals("Culture and education", info.get("merchantCategoryChild").getAsString());
     }
 
-    /** AIBW-3, AIBW-5 and AIBW-6: a verified company fills in its code content, previews it, styles it and adds it to the code cart. */
+    /** AIBW-3, AIBW-5 and AIBW-6: a verified company fills in its code content, previews it, styles it and adds it to the code cart, with the name the preview shows. */
     @Test
     public void fillPreviewAndAddTheMerchantCode() {
         AppRunner.signIn("ananda@example.com", "ananda1");
@@ -151,7 +151,9 @@ public class AibwJobsTest {
         assertEquals(2990, item.get("orderMoney").getAsInt());
         JsonObject code = backend().find("merchantCodes", "userId", "U1").getAsJsonObject("data");
         assertEquals("Books on daily practice", code.getAsJsonArray("languageList").get(0).getAsJsonObject().get("merchantDesc").getAsString());
-        assertTrue(code.getAsJsonArray("graphicList").get(0).getAsJsonObject().get("merchantGraphicCode").getAsString().startsWith("http"));
+        JsonObject graphic = code.getAsJsonArray("graphicList").get(0).getAsJsonObject();
+        assertTrue(graphic.get("merchantGraphicCode").getAsString().startsWith("http"));
+        assertEquals("Bodhi Books", graphic.get("merchantGraphicForeignLanguageName").getAsString());
     }
 
     /** AIBW-8: Mine's code cart changes an item's years, which reprices it, and settles the selected item from the wallet. */
