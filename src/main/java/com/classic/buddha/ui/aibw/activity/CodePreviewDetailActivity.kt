@@ -377,8 +377,7 @@ class CodePreviewDetailActivity: XActivity<XAP>(), View.OnClickListener {
                 if(player==null){
                     val viewHolder: Any? = findViewById<Banner<BannerVideoModel, ImageVideoAdapter>>(R.id.banner2).adapter.viewHolder
                     if (viewHolder is ImageHolder) {
-                        val holder: ImageHolder = viewHolder as ImageHolder
-                        player = holder.player;
+                        player = viewHolder.player;
                     }
                     return
                 }

@@ -313,8 +313,7 @@ class AskEnterpriseDetailActivity : XActivity<AskEnterpriseDetailAP>(), View.OnC
                     // 首次切换时从当前 ViewHolder 取得播放器
                     var viewHolder = banner2.getAdapter().getViewHolder()
                     if (viewHolder is ImageHolder) {
-                        var vh = viewHolder as ImageHolder
-                        this@AskEnterpriseDetailActivity.player = vh.player
+                        this@AskEnterpriseDetailActivity.player = viewHolder.player
                     }
                 } else {
                     this@AskEnterpriseDetailActivity.player?.onVideoPause()

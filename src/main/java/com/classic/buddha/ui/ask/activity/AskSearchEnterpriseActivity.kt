@@ -285,9 +285,8 @@ class AskSearchEnterpriseActivity : XActivity<XAP>(), View.OnClickListener {
             override fun onPageSelected(position: Int) {
                 if (player == null) {
                     val viewHolder = banner2.adapter.viewHolder
-                    if ((viewHolder as Any?) is ImageHolder) {
-                        val holder = viewHolder as ImageHolder
-                        player = holder.player
+                    if (viewHolder is ImageHolder) {
+                        player = viewHolder.player
                     }
                     return
                 }
