@@ -140,7 +140,7 @@ class CodeLanguageSelectAP : XPresent<CodeLanguageSelectActivity>() {
                 // dialog.
                 override fun onNext(result: BaseModel<FileUploadBean>) {
                     // Both the code and the url are checked before the url is passed on.
-                    val url = result.data?.url as? String
+                    val url = result.data?.url
                     if (result.code == 0 && url != null) {
                         v.uploadFileByFile(url, langguageCode)
                     }

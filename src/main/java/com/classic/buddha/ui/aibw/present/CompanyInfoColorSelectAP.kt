@@ -50,7 +50,7 @@ class CompanyInfoColorSelectAP : XPresent<CompanyInfoColorSelectActivity>() {
                     v.hideProgressDialog()
                     // A non-zero code only closes the dialog, and the view is told nothing else.
                     if (result.code == 0 && result.data?.url != null) {
-                        v.uploadFile(result.data.url as String)
+                        v.uploadFile(result.data.url)
                     }
                 }
             })
@@ -74,7 +74,7 @@ class CompanyInfoColorSelectAP : XPresent<CompanyInfoColorSelectActivity>() {
                 override fun onNext(result: BaseModel<FileUploadBean>) {
                     v.hideProgressDialog()
                     if (result.code == 0 && result.data?.url != null) {
-                        v.uploadFileByFile(result.data.url as String)
+                        v.uploadFileByFile(result.data.url)
                     }
                 }
             })

@@ -78,7 +78,7 @@ class CompanyInfoOneAP : XPresent<CompanyInfoOneActivity>() {
                 override fun onNext(result: BaseModel<FileUploadBean>) {
                     v.hideProgressDialog()
                     if (result.code == 0 && result.data?.url != null) {
-                        v.uploadFile(result.data.url as String)
+                        v.uploadFile(result.data.url)
                     }
                 }
             })

@@ -45,7 +45,7 @@ class CreateGroupAP : XPresent<CreateGroupActivity>() {
                         // and server errors alike.
                         v.hideProgressDialog()
                         if(result.code == 0 && result.data?.url != null){
-                            v.uploadFile(result.data.url as String)
+                            v.uploadFile(result.data.url)
                         }
                     }
                 })

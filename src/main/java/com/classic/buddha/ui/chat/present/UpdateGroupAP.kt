@@ -68,7 +68,7 @@ class UpdateGroupAP : XPresent<UpdateGroupActivity>() {
                         // just code 0.
                         v.hideProgressDialog()
                         if(result.code == 0 && result.data?.url != null){
-                            v.uploadFile(result.data.url as String)
+                            v.uploadFile(result.data.url)
                         }
                     }
                 })

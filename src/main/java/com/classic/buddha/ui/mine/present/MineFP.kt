@@ -136,7 +136,7 @@ class MineFP : XPresent<MineFragment>() {
                         v.hideProgressDialog()
                         if (result.code == 0 && result.data?.url != null) {
                             // The url is cast to a non-null String before it reaches the view.
-                            v.uploadFile(result.data.url as String)
+                            v.uploadFile(result.data.url)
                         }
                     }
                 })
