@@ -279,13 +279,11 @@ public class UIWordSearchBottomDialog extends DialogHelper {
      * later). A final 0 is then sent, unless a newer timer thread has replaced this one.
      */
     private void countTime() {
-        int count = 0;
         while (isRecording && Thread.currentThread() == timeThread) {
-            count++;
-            timeCount = count;
+            timeCount++;
             android.os.Message msg = android.os.Message.obtain();
             msg.what = TIME_COUNT;
-            msg.obj = count;
+            msg.obj = timeCount;
             myHandler.sendMessage(msg);
             try {
                 Thread.sleep(1000);//线程暂停1秒，单位毫秒
