@@ -44,14 +44,18 @@ abstract class BaseRecycleViewAdapter<V : ViewDataBinding, T> @JvmOverloads cons
     open fun addData(list: List<T>) {
         val pos = mData.size
         mData.addAll(list)
-        notifyItemRangeChanged(pos, mData.size)
+        // The new rows follow the old ones and the head; a first page also replaces the empty row.
+        if (pos == 0) notifyDataSetChanged()
+        else notifyItemRangeInserted(if (headViewLayoutId != 0) pos + 1 else pos, list.size)
     }
 
     fun removeData(position: Int) {
         mData.removeAt(position)
-        notifyItemRemoved(position)
+        // The head, when set, is row 0, so the data row sits one lower.
+        val row = if (headViewLayoutId != 0) position + 1 else position
+        notifyItemRemoved(row)
         // Rebinds the rows after the removed one, because their positions shift down.
-        notifyItemRangeChanged(position, itemCount - position)
+        notifyItemRangeChanged(row, itemCount - row)
     }
 
     /**
