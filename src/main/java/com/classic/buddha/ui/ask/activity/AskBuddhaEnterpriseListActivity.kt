@@ -68,7 +68,7 @@ class AskBuddhaEnterpriseListActivity : XActivity<AskBuddhaEnterpriseListAP>(), 
     // Parses the "Data" extra as a JSON array. The anonymous TypeToken subclass keeps the element
     // type, which erasure would drop, so elements become AskEnterpriseInfo rather than generic
     // maps.
-    private fun getDataModelJsonList(jsonData: String?): List<AskEnterpriseInfo> {
+    private fun getDataModelJsonList(jsonData: String?): List<AskEnterpriseInfo>? {
         val modelType = object : TypeToken<List<AskEnterpriseInfo>>() {}.type
         return Gson().fromJson<List<AskEnterpriseInfo>>(jsonData, modelType)
     }
