@@ -69,7 +69,7 @@ public class NewsJobsTest {
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(detail).contains("A short video on walking meditation.")));
     }
 
-    /** NEWS-2: a post's detail takes two comments and a like, and one of the comments is deleted. */
+    /** NEWS-2: a post's detail takes two comments and a like, and one of the comments is deleted; opened again, the like is taken back. */
     @Test
     public void postDetailTakesCommentsAndALikeAndDeletesAComment() {
         Backend backend = AppRunner.servers().backend();
@@ -93,6 +93,12 @@ public class NewsJobsTest {
         assertTrue(AppRunner.texts(detail).contains(second));
         assertNull(backend.find("comments", "commentContent", first));
         assertEquals("post:2", backend.find("comments", "commentContent", second).get("target").getAsString());
+
+        detail.findViewById(R.id.ivHeadBack).performClick();
+        NewsDetailActivity again = openPost(main, "Morning reading");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(again).contains("Read the Heart Sutra with tea this morning.")));
+        again.findViewById(R.id.iv_like).performClick();
+        assertTrue(AppRunner.idleUntil(() -> !backend.marked("postLike", "U1", 2)));
     }
 
     /** NEWS-3: following an author from a post puts them and their posts in the "Follow with interest" feed. */
@@ -115,7 +121,7 @@ public class NewsJobsTest {
         assertEquals("U1", user.getIntent().getStringExtra("ID"));
     }
 
-    /** NEWS-4: the search box of the News tab finds moments by keyword and keeps the keyword in its history. */
+    /** NEWS-4: the search box of the News tab finds moments by keyword, those without pictures too, and keeps the keyword in its history. */
     @Test
     public void searchFindsPostsAndKeepsTheKeyword() {
         MainActivity main = newsTab("ananda@example.com", "ananda1");
@@ -130,6 +136,9 @@ public class NewsJobsTest {
         main.findViewById(R.id.tvSearch).performClick();
         SearchMomentsActivity again = (SearchMomentsActivity) AppRunner.next(main, 2000);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(again).contains("heart sutra")));
+        ((EditText) again.findViewById(R.id.et_search)).setText("walking");
+        tap(again, "Search");
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(again).contains("Walking meditation")));
     }
 
     /** NEWS-5: the News tab's "Post" button publishes a titled post with two images, and the news feed shows it. */
