@@ -3,6 +3,8 @@ package com.classic.buddha.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -135,7 +137,7 @@ public class MineJobsTest {
 
     /**
      * MINE-4: a credits purchase the provider confirms shows in the credits history, not in the wallet's, and in the
-     * charge records (a screen with no entry in the app).
+     * charge records (a screen with no entry in the app), on their second page once ten newer records come first.
      */
     @Test
     public void paidCreditsShowInTheHistory() throws Exception {
@@ -162,6 +164,32 @@ public class MineJobsTest {
         assertFalse(AppRunner.texts(wallet).contains("+100"));
         MyChargeRecordActivity records = AppRunner.launch(MyChargeRecordActivity.class);
         assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(records).contains("100Credits")));
+
+        records.finish();
+        for (int i = 1; i <= 10; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("scoreId", 800_000 + i);
+            row.addProperty("userId", user(email).get("userId").getAsString());
+            row.addProperty("scoreClassify", 0);
+            row.addProperty("scoreValue", i);
+            AppRunner.servers().backend().rows("ledger").add(row);
+        }
+        MyChargeRecordActivity more = AppRunner.launch(MyChargeRecordActivity.class);
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(more).contains("10Credits")));
+        assertFalse(AppRunner.texts(more).contains("100Credits"));
+        pullUp(more.findViewById(R.id.mSwipeRefreshLayout));
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(more).contains("100Credits")));
+    }
+
+    /** Drags the list up past its end, as a user pulls for the next page. */
+    private static void pullUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        for (int y = 560; y >= 0; y -= 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 0, 0));
+        AppRunner.idleFor(1000);
     }
 
     /** MINE-5: a membership paid by card: the stand-in answers unpaid, and once the provider confirms, the Me tab shows the membership. */

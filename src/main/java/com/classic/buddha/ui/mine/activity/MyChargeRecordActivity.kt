@@ -35,6 +35,11 @@ class MyChargeRecordActivity : XActivity<MyChargeRecordAP>(),
         ivHeadBack.setOnClickListener {
             finish()
         }
+        // Load-more asks for the next page of 10 records, as the score detail screen does.
+        mSwipeRefreshLayout.setOnLoadMoreListener {
+            mPage += 1
+            initNetData()
+        }
         loadData()
         initNetData()
     }
