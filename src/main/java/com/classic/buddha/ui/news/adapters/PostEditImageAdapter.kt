@@ -85,8 +85,11 @@ class PostEditImageAdapter(private var count: Int) : RecyclerView.Adapter<PostEd
             XLog.d(" 删除 pos=${position}")
             // The listener uses the position captured at bind time. The rows after the removed one
             // are rebound so their captured positions match the shrunken list again.
+            val full = data.size == count
             data.removeAt(position)
             notifyItemRemoved(position)
+            // A full list had no add tile; it comes back at the end.
+            if (full) notifyItemInserted(data.size)
             XLog.d(" 删除 size=${data.size}")
             notifyItemRangeChanged(position, itemCount - position)
         }
