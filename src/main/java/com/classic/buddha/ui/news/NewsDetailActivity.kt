@@ -103,6 +103,9 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding, NewsViewModel
             mViewBind.srlRefresh.finishRefresh()
             if (it.intCode == 0 && it.data != null) {
                 mAdapter.setHeadData(it.data)
+                mLike = it.data.like
+                mDislike = it.data.dislike
+                updateLikeViews()
             }
         }
         mViewModel.postCommentListLive.observe(this) {

@@ -1,8 +1,8 @@
 package com.classic.buddha.ui.news.model
 
 /**
- * A post as its detail page shows it, with the author and whether the viewer follows them
- * (attention).
+ * A post as its detail page shows it, with the author, whether the viewer follows them
+ * (attention) and whether the viewer likes or dislikes the post.
  */
 data class PostDetailBean(
     val postId: Int,
@@ -16,5 +16,7 @@ data class PostDetailBean(
     val userId: String,
     val userNick: String,
     val userPhoto: String,
-    val userCountry: String
+    val userCountry: String,
+    val like: Boolean,
+    val dislike: Boolean
 )
