@@ -34,6 +34,8 @@ import com.classic.buddha.utils.SharePreferceUtils;
 import com.classic.buddha.view.widget.RecordButton;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -110,7 +113,7 @@ public class ChatJobsTest {
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(Message.class).size());
     }
 
-    /** CHAT-2: two friends exchange a message each and a voice message, which the server acknowledges; each side stores them, with the translation, and shows them. */
+    /** CHAT-2: two friends exchange a message each, a voice message and two pictures, which the server acknowledges; each side stores them, with the translation, and shows them. */
     @Test
     public void friendsExchangePrivateMessages() throws Exception {
         JsonObject a = account("Dhamma"), b = account("Ekayana", "zh-CN");
@@ -148,6 +151,14 @@ public class ChatJobsTest {
         tap(page(ChatPersionFragment.class), nick(b));
         Activity again = follow(main);
         assertTrue(until(() -> AppRunner.texts(again).containsAll(Arrays.asList("wisdom", "慈悲"))));
+        pickPictures(again, 100, 200);
+        assertTrue(until(() -> pictures(a, b).size() == 2 && pictures(a, b).stream().allMatch(m -> m.sentStatus == 3)));
+        assertFalse(pictures(a, b).get(0).thumbPath.equals(pictures(a, b).get(1).thumbPath));
+        backToMain();
+
+        switchTo(b);
+        assertTrue(until(() -> pictures(b, a).size() == 2));
+        assertEquals(300, pictures(b, a).get(0).width + pictures(b, a).get(1).width);
     }
 
     /** The chat screen sends no empty message. */
@@ -188,9 +199,9 @@ public class ChatJobsTest {
         assertEquals(0, LitePal.where("userId = ?", "" + uid(a)).find(GroupMessage.class).size());
     }
 
-    /** CHAT-4: two members exchange group messages; each side stores and shows both. */
+    /** CHAT-4: two members exchange group messages, and two pictures, which the server acknowledges; each side stores and shows both. */
     @Test
-    public void membersExchangeGroupMessages() {
+    public void membersExchangeGroupMessages() throws Exception {
         JsonObject a = account("Jivaka"), b = account("Kisa");
         JsonObject g = group("Lotus" + uid(a), a, b);
         localGroup(a, g, 1);
@@ -217,6 +228,14 @@ public class ChatJobsTest {
         tap(page(ChatGroupFragment.class), str(g, "groupName"));
         Activity again = follow(main);
         assertTrue(until(() -> AppRunner.texts(again).containsAll(Arrays.asList("meditation", "generosity"))));
+        pickPictures(again, 100, 200);
+        assertTrue(until(() -> groupPictures(a, g).size() == 2 && groupPictures(a, g).stream().allMatch(m -> m.sentStatus == 3)));
+        assertFalse(groupPictures(a, g).get(0).thumbPath.equals(groupPictures(a, g).get(1).thumbPath));
+        backToMain();
+
+        switchTo(b);
+        assertTrue(until(() -> groupPictures(b, g).size() == 2));
+        assertEquals(300, groupPictures(b, g).get(0).width + groupPictures(b, g).get(1).width);
     }
 
     /** CHAT-5: a group is created with a picked friend; the creator and the invited friend both list it. */
@@ -581,6 +600,38 @@ public class ChatJobsTest {
         AppRunner.settle(1100);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
         return (String) path.get(hold);
+    }
+
+    private static List<Message> pictures(JsonObject owner, JsonObject peer) {
+        return LitePal.where("userId = ? and toUserId = ? and chatMessageType = 1", "" + uid(owner), "" + uid(peer)).find(Message.class);
+    }
+
+    private static List<GroupMessage> groupPictures(JsonObject owner, JsonObject g) {
+        return LitePal.where("userId = ? and groupId = ? and chatMessageType = 1", "" + uid(owner), "" + gid(g)).find(GroupMessage.class);
+    }
+
+    /** Opens the chat's photo panel and picks one picture of each width, as the gallery returns them. */
+    private static void pickPictures(Activity chat, int... widths) throws Exception {
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppRunner.settle(600);
+        chat.findViewById(R.id.mIvAdd).performClick();
+        AppRunner.idle();
+        chat.findViewById(R.id.rlPhoto).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int width : widths) {
+            java.io.File f = java.io.File.createTempFile("picture", ".png");
+            java.nio.file.Files.write(f.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) width});
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getPath());
+            m.setCompressPath(f.getPath());
+            m.setWidth(width);
+            m.setHeight(width);
+            picked.add(m);
+        }
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        AppRunner.idle();
     }
 
     /** Types the text and taps send, as a user would after the screen's short double-tap guard. */

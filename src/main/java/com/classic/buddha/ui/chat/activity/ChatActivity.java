@@ -60,7 +60,10 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import org.litepal.LitePal;
 
@@ -92,6 +95,8 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
     private FriendUser friendUser;
     private int msgType = 0;
     private String uploadUuid;
+    // The uploaded url of each file sent, by its row's uuid, stored when the server confirms it.
+    private final Map<String, String> uploadedUrls = new HashMap<>();
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -172,7 +177,8 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
         chatUserMessage = new ChatMessage();
         chatUserMessage.text = content;
         sendMsg();
-        mEtContent.setText("");
+        // With no connection nothing was sent, so the text stays for another try.
+        if (channel != null) mEtContent.setText("");
     }
 
     protected void initContent() {
@@ -433,9 +439,9 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
     private Message getBaseMessages(int chatMessageType, String position, UserChatReq bean) {
         ChatMessage chatMessage = bean.chatMessage;
         Message messgae = new Message();
-        // The uuid is the creation time in ms. It is sent with the request and echoed back, and
-        // updateUserMessage finds the stored row by it.
-        messgae.uuid = System.currentTimeMillis() + "";
+        // The uuid is random, so messages built in the same ms still differ. It is sent with the
+        // request and echoed back, and updateUserMessage finds the stored row by it.
+        messgae.uuid = UUID.randomUUID().toString();
         messgae.senderId = position;
         messgae.chatMessageType = chatMessageType;
         messgae.msgType = msgType;
@@ -498,11 +504,9 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
                     // A saved image or voice message then starts the upload. uploadFile later
                     // resends with the uploaded path.
                     if (chatMessageType == 1) {
-                        uploadUuid = mMessgae.uuid;
-                        getP().uploadFile(mMessgae.thumbPath);
+                        getP().uploadFile(mMessgae.thumbPath, mMessgae.uuid);
                     } else if (chatMessageType == 2) {
-                        uploadUuid = mMessgae.uuid;
-                        getP().uploadFile(mMessgae.localPath);
+                        getP().uploadFile(mMessgae.localPath, mMessgae.uuid);
                     }
                 }
                 XLog.e("---mMessgae->>>" + GsonUtils.objectToString(mMessgae));
@@ -552,10 +556,24 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
         return mMessgae.uuid;
     }
 
-    public void uploadFile(String mPath) {
-        // Relies on chatUserMessage still being the image or recording just saved; with several
-        // images that is the last one.
+    public void uploadFile(String mPath, String uuid) {
+        // The message is built again from the row saved for this upload, as several uploads may
+        // be pending at once.
+        for (Message item : mMessageList) {
+            if (TextUtils.equals(item.uuid, uuid)) {
+                chatMessageType = item.chatMessageType;
+                chatUserMessage = new ChatMessage();
+                if (item.chatMessageType == 1) {
+                    chatUserMessage.width = item.width;
+                    chatUserMessage.height = item.height;
+                } else {
+                    chatUserMessage.duration = (int) item.duration;
+                }
+            }
+        }
         chatUserMessage.url = mPath;
+        uploadUuid = uuid;
+        uploadedUrls.put(uuid, mPath);
         sendMsg();
     }
 
@@ -573,10 +591,9 @@ public class ChatActivity extends XActivity<ChatAP> implements View.OnClickListe
             if (!TextUtils.isEmpty(bean.translateText)) {
                 messgae.contentLanguage = bean.translateText;
             }
-            // For images this stores chatUserMessage.url, which holds the uploaded path after
-            // uploadFile.
-            if (chatMessageType == 1) {
-                messgae.thumbPath = chatUserMessage.url;
+            // For images this stores the path uploadFile sent for this row.
+            if (messgae.chatMessageType == 1) {
+                messgae.thumbPath = uploadedUrls.get(bean.uuid);
             }
             messgae.update(messgae.id);
             // Status 3 marks the message as acknowledged. Only the row with the echoed uuid is redrawn.

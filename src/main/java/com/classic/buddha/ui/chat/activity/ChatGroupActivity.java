@@ -61,7 +61,10 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import org.litepal.LitePal;
 
@@ -116,6 +119,8 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
     private int msgType = 0;
     private ChatGroup chatGroup;
     private String uploadUuid;
+    // The uploaded url of each image sent, by its row's uuid, stored when the server confirms it.
+    private final Map<String, String> uploadedUrls = new HashMap<>();
 
     @Override
     public ChatGroupAP newP() {
@@ -182,7 +187,7 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
 
     /**
      * Empty input sends nothing. The box is cleared only after sendMsg has built the message from
-     * the text read here.
+     * the text read here, and only when there is a connection to send it on.
      */
     protected void sendMsgContent() {
         String content = mEtContent.getText().toString();
@@ -193,7 +198,7 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
         this.chatUserMessage = new ChatMessage();
         this.chatUserMessage.text = content;
         sendMsg();
-        mEtContent.setText("");
+        if (channel != null) mEtContent.setText("");
     }
 
     protected void initContent() {
@@ -438,13 +443,13 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
     }
 
     /**
-     * The uuid is the millisecond clock as decimal text, so two messages built in the same
-     * millisecond share it. updateUserMessage finds the stored row by this uuid.
+     * The uuid is random, so messages built in the same millisecond still differ.
+     * updateUserMessage finds the stored row by this uuid.
      */
     private GroupMessage getBaseMessages(int chatMessageType, String senderId, UserChatReq userChatReq) {
         ChatMessage chatMessage = userChatReq.chatMessage;
         GroupMessage mMessgae = new GroupMessage();
-        mMessgae.uuid = System.currentTimeMillis() + "";
+        mMessgae.uuid = UUID.randomUUID().toString();
         mMessgae.senderId = senderId;
         mMessgae.chatMessageType = chatMessageType;
         mMessgae.msgType = msgType;
@@ -506,10 +511,9 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
                 } else {
                     mMessgae.save();
                     // For an image, the upload follows the save; uploadFile then performs the
-                    // actual send.
+                    // actual send of this row.
                     if (chatMessageType == 1) {
-                        uploadUuid = mMessgae.uuid;
-                        getP().uploadFile(mMessgae.thumbPath);
+                        getP().uploadFile(mMessgae.thumbPath, mMessgae.uuid);
                     }
                 }
                 XLog.e("---mMessgae->>>" + GsonUtils.objectToString(mMessgae));
@@ -560,11 +564,22 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
     }
 
     /**
-     * Called with the uploaded image url. It reuses the current chatUserMessage and
-     * chatMessageType, so a type 1 message goes out without a second local save.
+     * Called with the uploaded image url and the uuid of the row saved for it. The message is
+     * built again from that row, as several uploads may be pending at once, and goes out
+     * without a second local save.
      */
-    public void uploadFile(String url) {
+    public void uploadFile(String url, String uuid) {
+        for (GroupMessage item : mMessageList) {
+            if (TextUtils.equals(item.uuid, uuid)) {
+                chatMessageType = item.chatMessageType;
+                this.chatUserMessage = new ChatMessage();
+                this.chatUserMessage.width = item.width;
+                this.chatUserMessage.height = item.height;
+            }
+        }
         this.chatUserMessage.url = url;
+        uploadUuid = uuid;
+        uploadedUrls.put(uuid, url);
         sendMsg();
     }
 
@@ -580,12 +595,12 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
             mMessage.contentLanguage = userChatReq.translateText;
         }
 
-        int code = chatMessageType;
+        int code = mMessage.chatMessageType;
         if (code == 0) {
 
         } else if (code == 1) {
             //更新图片
-            mMessage.thumbPath = this.chatUserMessage.url;
+            mMessage.thumbPath = uploadedUrls.get(userChatReq.uuid);
         }
         // Saves the stored row under its own id after applying the status, messageId, translation
         // and image path.
@@ -647,14 +662,12 @@ public class ChatGroupActivity extends XActivity<ChatGroupAP> implements View.On
                 if (msgModel.msgType == MsgTypeEnum.RESPONSE.getCode()) {
                     //发送成功
                     if (userChatReq.code == 0) {
-                        // A success response updates the stored row only while the last message
-                        // built here is text.
+                        // A success response updates the stored row it names by uuid, text or
+                        // image.
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (chatMessageType == 0) {
-                                    updateUserMessage(userChatReq);
-                                }
+                                updateUserMessage(userChatReq);
                             }
                         });
                     }

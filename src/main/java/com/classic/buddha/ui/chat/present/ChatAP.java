@@ -51,7 +51,7 @@ public class ChatAP extends XPresent<ChatActivity> {
      * The whole file is sent as one form part named "file". It uses the file's own name and the
      * generic binary type application/octet-stream.
      */
-    public void uploadFile(String mFilePath) {
+    public void uploadFile(String mFilePath, String uuid) {
         // 创建 RequestBody，用于封装 请求RequestBody
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // MediaType.parse() 里面是上传的文件类型。
@@ -74,8 +74,9 @@ public class ChatAP extends XPresent<ChatActivity> {
                     @Override
                     public void onNext(BaseModel<FileUploadBean> data) {
                         if (data != null && data.code == 0 && data.data != null && data.data.url != null) {
-                            // The view receives only the url of the uploaded file.
-                            getV().uploadFile(data.data.url);
+                            // The view receives the url of the uploaded file with the uuid it was
+                            // sent for.
+                            getV().uploadFile(data.data.url, uuid);
                         }
                     }
                 });

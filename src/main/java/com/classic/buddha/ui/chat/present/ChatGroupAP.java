@@ -48,7 +48,7 @@ public class ChatGroupAP extends XPresent<ChatGroupActivity> {
      * The file name sent is the last segment of mFilePath. The content type is always
      * application/octet-stream, whatever the file holds.
      */
-    public void uploadFile(String mFilePath) {
+    public void uploadFile(String mFilePath, String uuid) {
         // 创建 RequestBody，用于封装 请求RequestBody
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // MediaType.parse() 里面是上传的文件类型。
@@ -71,8 +71,9 @@ public class ChatGroupAP extends XPresent<ChatGroupActivity> {
                     @Override
                     public void onNext(BaseModel<FileUploadBean> data) {
                         if (data != null && data.code == 0 && data.data != null && data.data.url != null) {
-                            // Only the returned url reaches the view, and only when the code is 0.
-                            getV().uploadFile(data.data.url);
+                            // The returned url reaches the view with the row's uuid, and only when
+                            // the code is 0.
+                            getV().uploadFile(data.data.url, uuid);
                         }
                     }
                 });
