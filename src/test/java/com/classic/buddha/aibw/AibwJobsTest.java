@@ -72,6 +72,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.classic.buddha.news.NewsJobsTest.pickImages;
 import static org.robolectric.Shadows.shadowOf;
 
 /** AIBW-1 to AIBW-10 and KYC-1 (AIBW-11's rows do nothing): AI codes, the code cart and identity verification against the stand-in backend. */
@@ -154,6 +155,44 @@ public class AibwJobsTest {
         JsonObject graphic = code.getAsJsonArray("graphicList").get(0).getAsJsonObject();
         assertTrue(graphic.get("merchantGraphicCode").getAsString().startsWith("http"));
         assertEquals("Bodhi Books", graphic.get("merchantGraphicForeignLanguageName").getAsString());
+    }
+
+    /** AIBW-3 again from the cart: re-editing a code keeps its saved picture when another is added. */
+    @Test
+    public void reeditingACartCodeKeepsItsSavedPicture() throws Exception {
+        AppRunner.signIn("ananda@example.com", "ananda1");
+        forget("U1");
+        verifiedMerchant("U1", "Bodhi Books", 3);
+        cartItem("U1", "Bodhi Books");
+        String saved = backend().find("posts", "postId", 1).get("postImages").getAsString();
+        JsonObject item = backend().find("codeCarts", "userId", "U1");
+        JsonObject data = JsonParser.parseString(item.get("bwcodeData").getAsString()).getAsJsonObject();
+        data.getAsJsonArray("languageList").get(0).getAsJsonObject().addProperty("merchantImage", saved);
+        item.addProperty("bwcodeData", data.toString());
+        Activity cart = openCodeCart();
+        assertTrue(AppRunner.idleUntil(() -> AppRunner.texts(cart).contains("Bodhi Books")));
+        AppRunner.row(cart.findViewById(R.id.mRecyclerView), "Bodhi Books").findViewById(R.id.ivCodeSetting).performClick();
+        AppRunner.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRement).performClick();
+        Activity two = AppRunner.next(cart, 2000);
+        assertTrue(two instanceof CompanyInfoTwoActivity);
+
+        two.findViewById(R.id.tvCompanyAddImage).performClick();
+        AppRunner.idle();
+        pickImages(two, two.findViewById(R.id.mImageRecyclerView), 1);
+        AppRunner.settle(2000);
+        tap(two, "Preview");
+        Activity preview = AppRunner.next(two, 2000);
+        tap(preview, "Next");
+        Activity style = AppRunner.next(preview, 2000);
+        tap(style, "Add to Cart");
+        assertTrue(AppRunner.idleUntil(() -> cartPictures(item).length == 2));
+        assertEquals(saved, cartPictures(item)[0]);
+    }
+
+    private static String[] cartPictures(JsonObject cartItem) {
+        JsonObject data = JsonParser.parseString(cartItem.get("bwcodeData").getAsString()).getAsJsonObject();
+        return data.getAsJsonArray("languageList").get(0).getAsJsonObject().get("merchantImage").getAsString().split(",");
     }
 
     /** AIBW-8: Mine's code cart changes an item's years, which reprices it, and settles the selected item from the wallet. */

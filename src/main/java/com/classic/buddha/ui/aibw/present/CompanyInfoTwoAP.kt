@@ -66,8 +66,8 @@ class CompanyInfoTwoAP:XPresent<CompanyInfoTwoActivity>() {
     }
 
     /**
-     * Uploads each image's compressed file and calls getUploadResult only when every item in
-     * imageList produced a URL.
+     * Uploads each picked image's compressed file, keeps the url of each saved one, and calls
+     * getUploadResult only when every item in imageList has a URL.
      */
     fun uploadImageFile(imageList: List<LocalMedia>) {
         val mObservables: MutableList<Observable<*>> = ArrayList()
@@ -82,6 +82,14 @@ class CompanyInfoTwoAP:XPresent<CompanyInfoTwoActivity>() {
             // thread when zip subscribes, and the uploads run concurrently.
             mObservables.add(
                 Observable.just(1).subscribeOn(Schedulers.io()).flatMap { integer ->
+                    // A saved image is a url already. It gets a code-0 result without uploading,
+                    // as the personal shop's product images do.
+                    if (imageList[i].compressPath.contains("http")) {
+                        return@flatMap Observable.just(BaseModel<FileUploadBean>().also {
+                            it.code = 0
+                            it.data = FileUploadBean().also { bean -> bean.url = imageList[i].compressPath }
+                        })
+                    }
                     val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
                     val file = File(imageList[i].compressPath)
                     val image = RequestBody.create(
